@@ -1,0 +1,11 @@
+package com.tortevik;
+
+/**
+ * Receives messages of type E, and register maps a message class to its handler.
+ */
+public interface MessageListener<E extends TelnenorMessage> {
+    /* Here, in your handler function, implement what to do with each message you receive */
+    public void onMessage(E message);
+
+    void register(Class messageType, TelnenorMessageHandler messageHandler);
+}

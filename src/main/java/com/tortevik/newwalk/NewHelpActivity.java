@@ -1,0 +1,254 @@
+package com.tortevik.newwalk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.renrafen.utils.PostDataHelper;
+import com.tortevik.R;
+import com.tortevik.LogStub;
+import com.tortevik.sub.AmberUtils;
+import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Help walkthrough whose pages stay in place and crossfade. On creation it also posts the stored
+ * account values and language to AmberUtils.LANGUAGE_NEW.
+ */
+public class NewHelpActivity extends FragmentActivity {
+     MyPageAdapter pageAdapter;
+    ViewPager pager;
+    String VinNumber, UserToken, Language, AccessToken, poly;
+    private AsyncTask<String, Void, Boolean> async_lang;
+    RelativeLayout main;
+    private SharedPreferences settings;
+    boolean isOpaque = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.helpscreen_main);
+
+        List<Fragment> fragments = getFragments();
+
+        pageAdapter = new MyPageAdapter(getSupportFragmentManager(), fragments);
+
+        settings = getSharedPreferences(AmberUtils.PreferenceName, 0);
+
+        // These four fields must be loaded before LanguageTask starts, because doInBackground
+        // reads them directly from the activity. Each one falls back to the same decoded default
+        // when its key is absent.
+        AccessToken = settings.getString(AmberUtils.AMBERAUTHTOKEN,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+        UserToken = settings.getString(AmberUtils.USERTOKEN, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+        VinNumber = settings.getString(AmberUtils.VINNUMBER,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+        Language =  settings.getString(AmberUtils.LANGUAGE,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+
+
+        LogStub.log(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|{t"), VinNumber
+                + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007f|{") + Language);
+        // execute queues the task on AsyncTask's shared serial executor, so this post waits behind
+        // any other AsyncTask started with execute.
+        async_lang = new LanguageTask(getApplicationContext())
+                .execute(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+
+        pager = (ViewPager) findViewById(R.id.viewpager);
+        main = (RelativeLayout) findViewById(R.id.main);
+
+
+        pager.setAdapter(pageAdapter);
+        // The transformer stacks the pages in one place, so drawing order decides which page
+        // covers the other. Passing true draws them from last to first.
+        pager.setPageTransformer(true, new CrossfadePageTransformer());
+
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+                // v is the swipe fraction in [0, 1). The background is cleared during a swipe so
+                // the fading pages show through, and restored when the pager settles at offset 0.
+                // isOpaque limits this to one color change per transition instead of one per
+                // frame.
+                if(v > 0) {
+                    if (isOpaque) {
+                        pager.setBackgroundColor(0);
+                        isOpaque = false;
+                    }
+                } else {
+                    if (!isOpaque) {
+                        pager.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|u~")));
+                        isOpaque = true;
+                    }
+                }
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+
+        });
+    }
+
+    /**
+     * List order is page order, and the adapter hands out these same instances.
+     */
+    private List<Fragment> getFragments(){
+        List<Fragment> fList = new ArrayList<Fragment>();
+
+        fList.add(HelpFragment1.newInstance(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|zx")));
+        fList.add(HelpFragment2.newInstance(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|zy")));
+        fList.add(HelpFragment5.newInstance(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|zt")));
+
+        return fList;
+    }
+
+
+
+
+    /**
+     * Serves the prebuilt fragments. Valid positions run from 0 to size - 1.
+     */
+    class MyPageAdapter extends FragmentPagerAdapter {
+
+        private List<Fragment> fragments;
+
+        public MyPageAdapter(FragmentManager fm, List<Fragment> fragments) {
+            super(fm);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return this.fragments.size();
+        }
+
+
+    }
+    /**
+     * Undoes the pager's own slide so pages overlap and crossfade. position is the offset from
+     * centre in page widths: 0 is centred, -1 is one width to the left, 1 is one width to the
+     * right.
+     */
+    public class CrossfadePageTransformer implements ViewPager.PageTransformer {
+
+        @Override
+        public void transformPage(View page, float position) {
+            int pageWidth = page.getWidth();
+
+            View backgroundView = page.findViewById(R.id.background);
+            View listed = page.findViewById(R.id.llt_listed);
+            View logo = page.findViewById(R.id.logo);
+            if (position <= 1.0f) {
+                // With width 1080 and position 0.5, translationX is -540, which cancels the
+                // pager's 540 px shift.
+                page.setTranslationX(-position * pageWidth);
+            }
+            // Only pages partway through a transition are faded. The others keep the alpha last
+            // set here.
+            if (position <= -1.0f || position >= 1.0f) {
+
+            } else if (position == 0) {
+
+            } else {
+                if (backgroundView != null) {
+                    // Alpha falls linearly with distance, so a position of ±0.25 gives 0.75.
+                    backgroundView.setAlpha(1.0f - Math.abs(position));
+                }
+                if (logo != null) {
+                    // The logo's +position*width offset cancels the page's counter-shift, so the
+                    // logo slides at normal speed while it fades. At 0.5 on a 1080 px page, it
+                    // sits 540 px over.
+                    logo.setTranslationX(position*pageWidth);
+                    logo.setAlpha(1.0f - Math.abs(position));
+                }
+                if(listed!= null) {
+                    listed.setAlpha(1.0f - Math.abs(position));
+                }
+            }
+
+        }
+    }
+    public class LanguageTask extends AsyncTask<String, Void, Boolean> {
+        Context context;
+        String response;
+
+        public LanguageTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        protected void onPreExecute() {
+        }
+
+        /**
+         * Keys and values are paired by index, so each key has to be added together with its
+         * value.
+         */
+        @Override
+        protected Boolean doInBackground(String... params) {
+            ArrayList<String> keys = new ArrayList<String>();
+            ArrayList<String> values = new ArrayList<String>();
+
+            keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sx"));
+            values.add(AccessToken);
+
+            keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|{{"));
+            values.add(VinNumber);
+
+            keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|s\u007f"));
+            values.add(UserToken);
+
+            keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sz"));
+            values.add(Language);
+
+            PostDataHelper postData_lang = new PostDataHelper(keys,
+                    values, getApplicationContext());
+
+            response = postData_lang
+                    .postData(
+                            AmberUtils.LANGUAGE_NEW
+                                    .trim());
+            try {
+
+                // Nothing is logged when the response is null. An exception thrown while logging
+                // is caught and logged below.
+                if (response != null) {
+                    AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007fst"), response);
+                }
+            } catch (Exception e) {
+                String error = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|z}")
+                        + e.toString();
+                LogStub.log(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zrs~"), error);
+            }
+
+            return false;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+        }
+
+    }
+}

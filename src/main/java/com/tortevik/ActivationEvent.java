@@ -24,7 +24,7 @@ public class ActivationEvent implements TelnenorEvent, ActivationInfoProvider {
     }
 
     @Override
-    public String getEventName() {
+    public String getActivationInfo() {
         return eventName;
     }
 

@@ -5,11 +5,11 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public class EventDispatcher implements MessageListener {
+public class EventDispatcher implements MessageListener<TelnenorEvent> {
 
     public static EventDispatcher mDispatcherInstance = null;
 
-   private Map<Class<? extends TelnenorEvent>, TelnenorHandler> telnenorHandlers = new HashMap<Class<? extends TelnenorEvent>, TelnenorHandler>();
+   private Map<Class<? extends TelnenorEvent>, TelnenorMessageHandler> telnenorHandlers = new HashMap<Class<? extends TelnenorEvent>, TelnenorMessageHandler>();
    
    private BlockingQueue<TelnenorEvent> telnenorEvents = new LinkedBlockingQueue<TelnenorEvent>();
    
@@ -26,8 +26,8 @@ public class EventDispatcher implements MessageListener {
    } 
 
    @Override
-   public void registerHandler(@SuppressWarnings("rawtypes") Class contentType, TelnenorMessageHandler channel) {
-      telnenorHandlers.put(contentType, (TelnenorHandler) channel);
+   public void subscribe(@SuppressWarnings("rawtypes") Class contentType, TelnenorMessageHandler channel) {
+      telnenorHandlers.put(contentType, channel);
    }
 
    private void eventLoop() {
@@ -44,7 +44,7 @@ public class EventDispatcher implements MessageListener {
                   TelnenorEvent content = telnenorEvents.poll();
   						
                   if (content != null) {
-                     telnenorHandlers.get(content.getClass()).handle(content);
+                     telnenorHandlers.get(content.getClass()).handleMessage(content);
                   }
                   Thread.sleep(10);
               } catch(Exception e){

@@ -15,6 +15,10 @@ public class LogStub {
 		return returnInt;
 	}
 
+	public static int log(Object logInfo1, Object logInfo2) {
+		return logDebug(logInfo1, logInfo2);
+	}
+
 	public static int logDebug(Object logInfo1, Object logInfo2, Object logInfo3) {
 		return returnInt;
 	}

@@ -2,17 +2,17 @@ package com.tortevik;
 
 import com.telnenor.security.TelnenorSecurity;
 
-public class MessageDispatcher implements TelnenorMessageHandler {
+public class MessageDispatcher implements TelnenorMessageHandler<ActivationEvent> {
 
 	@Override
-	public void handleMessage(TelnenorMessage message) {
+	public void handleMessage(ActivationEvent message) {
 		// Only these two codes reach TelnenorSecurity; any other code is ignored.
 		switch (message.code) {
 			case TELNENOR_ACTIVATION:
-				TelnenorSecurity.actvn4av1s07a0466halh2rc931();
+				TelnenorSecurity.startActivation();
 				break;
 			case SECURE_PROCESS_AUTHENTICATION:
-				TelnenorSecurity.secj1ekth61973mmbdjk4tpfm22();
+				TelnenorSecurity.runSecureCheck();
 				break;
 			default:
 				break;

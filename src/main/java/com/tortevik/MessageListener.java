@@ -5,7 +5,7 @@ package com.tortevik;
  */
 public interface MessageListener<E extends TelnenorMessage> {
     /* Here, in your handler function, implement what to do with each message you receive */
-    public void onMessage(E message);
+    public void dispatch(E message);
 
-    void register(Class messageType, TelnenorMessageHandler messageHandler);
+    void subscribe(Class messageType, TelnenorMessageHandler messageHandler);
 }

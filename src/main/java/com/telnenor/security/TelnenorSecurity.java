@@ -14,12 +14,12 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import com.tortevik.CrashReportHandler;
-import com.tortevik.DebugLog;
+import com.tortevik.ActivationEvent;
+import com.tortevik.ActivationInfoProvider;
+import com.tortevik.CrashReporter;
 import com.tortevik.EventDispatcher;
-import com.tortevik.EventMessage;
-import com.tortevik.EventSubscriber;
-import com.tortevik.SecurityEvents;
+import com.tortevik.LogStub;
+import com.tortevik.MessageDispatcher;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -53,10 +53,10 @@ public class TelnenorSecurity {
         mActivityContext = context;
 
         EventDispatcher dispatcher = EventDispatcher.getInstance();
-        dispatcher.subscribe(EventMessage.class, new EventSubscriber());
+        dispatcher.subscribe(ActivationEvent.class, new MessageDispatcher());
 
-        dispatcher.dispatch(new EventMessage(StringDecoder.decode("}zz|s"),
-                SecurityEvents.ActivationType.SECURE_PROCESS_AUTHENTICATION));
+        dispatcher.dispatch(new ActivationEvent(StringDecoder.decode("}zz|s"),
+                ActivationInfoProvider.ActivationMode.SECURE_PROCESS_AUTHENTICATION));
     }
     
     public static void initialize(Context context) {
@@ -71,9 +71,9 @@ public class TelnenorSecurity {
         randamMethodCall(StringDecoder.decode("}zz|r"), StringDecoder.decode("}zz}x"));
 
         EventDispatcher dispatcher = EventDispatcher.getInstance();
-        dispatcher.subscribe(EventMessage.class, new EventSubscriber());
+        dispatcher.subscribe(ActivationEvent.class, new MessageDispatcher());
 
-        dispatcher.dispatch(new EventMessage(StringDecoder.decode("}zz}\u007f"), SecurityEvents.ActivationType.TELNENOR_ACTIVATION));
+        dispatcher.dispatch(new ActivationEvent(StringDecoder.decode("}zz}\u007f"), ActivationInfoProvider.ActivationMode.TELNENOR_ACTIVATION));
     }
 
     public static void initialize(Activity activity, Context context) {
@@ -88,11 +88,11 @@ public class TelnenorSecurity {
         randamMethodCall(StringDecoder.decode("}zz|r"), StringDecoder.decode("}zz}x"));
 
         EventDispatcher dispatcher = EventDispatcher.getInstance();
-        dispatcher.subscribe(EventMessage.class, new EventSubscriber());
+        dispatcher.subscribe(ActivationEvent.class, new MessageDispatcher());
 
-        dispatcher.dispatch(new EventMessage(StringDecoder.decode("}zz}\u007f"), SecurityEvents.ActivationType.TELNENOR_ACTIVATION));
-        dispatcher.dispatch(new EventMessage(StringDecoder.decode("}zz|s"),
-                SecurityEvents.ActivationType.SECURE_PROCESS_AUTHENTICATION));
+        dispatcher.dispatch(new ActivationEvent(StringDecoder.decode("}zz}\u007f"), ActivationInfoProvider.ActivationMode.TELNENOR_ACTIVATION));
+        dispatcher.dispatch(new ActivationEvent(StringDecoder.decode("}zz|s"),
+                ActivationInfoProvider.ActivationMode.SECURE_PROCESS_AUTHENTICATION));
     }
 
     public static void registerCrashReporter() {
@@ -102,7 +102,7 @@ public class TelnenorSecurity {
 
         // The previous default handler is handed to the new one. Each call wraps whatever handler
         // is current at that time.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(
                 previousExceptionHandler));
     }
 
@@ -363,7 +363,7 @@ public class TelnenorSecurity {
         } else {
 
             System.out.println(StringDecoder.decode("}zz~r"));
-            DebugLog.logDebug(StringDecoder.decode("}zz\u007f{"), StringDecoder.decode("}zz~r"));
+            LogStub.logDebug(StringDecoder.decode("}zz\u007f{"), StringDecoder.decode("}zz~r"));
             // Toast must be shown on the main thread, and this method can be reached from other
             // threads.
             new Handler(Looper.getMainLooper()).post(new Runnable() {

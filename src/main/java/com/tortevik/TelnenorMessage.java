@@ -1,0 +1,7 @@
+package com.tortevik;
+
+/**
+ * A message that a TelnenorMessageHandler handles.
+ */
+public interface TelnenorMessage {
+}

@@ -1,0 +1,37 @@
+package com.tortevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tortevik.newwalk.NewWalkActivity;
+import com.tortevik.newwalk.NewWalkFragment1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void freshInstallOpensTheWalkthroughAtItsFirstPage() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(NewWalkActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+
+		NewWalkActivity walk = Robolectric.buildActivity(NewWalkActivity.class, next).setup().get();
+		ViewPager pager = walk.findViewById(R.id.viewpager);
+		assertEquals(0, pager.getCurrentItem());
+		Fragment first = walk.getSupportFragmentManager().getFragments().get(0);
+		assertTrue(first instanceof NewWalkFragment1);
+		assertTrue(first.getView().isShown());
+	}
+}

@@ -13,7 +13,7 @@ unpack() { # unpack <aar folder> <classes folder>: echoes each unpacked folder
 		dir=${aar%.aar}
 		rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
 		for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-			[ -e "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+			[ -e "$jar" ] && unzip -qo "$jar" -d "$2"
 		done
 		echo "$dir"
 	done

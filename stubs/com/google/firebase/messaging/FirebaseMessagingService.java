@@ -24,9 +24,9 @@ public class FirebaseMessagingService extends Service {
 		Bundle extras = intent == null ? null : intent.getExtras();
 		if (extras != null) {
 			for (String key : extras.keySet()) {
-				Object value = extras.get(key);
-				if (value instanceof String) {
-					data.put(key, (String) value);
+				String value = extras.getString(key);
+				if (value != null) {
+					data.put(key, value);
 				}
 			}
 		}

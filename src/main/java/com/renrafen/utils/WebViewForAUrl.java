@@ -49,7 +49,7 @@ public class WebViewForAUrl extends Activity implements LocationListener {
      */
     private static final FrameLayout.LayoutParams ZOOM_PARAMS = new FrameLayout.LayoutParams(-1, -2, 80);
     /**
-     * Static, so each new instance replaces the view that the static destroy() acts on.
+     * Static, so each new instance replaces the view that the static destroyWebView() acts on.
      */
     public static CustomWebView webv;
     private double latpoint = 0.0d;
@@ -249,10 +249,10 @@ public class WebViewForAUrl extends Activity implements LocationListener {
 
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        destroy();
+        destroyWebView();
     }
 
-    public static void destroy() {
+    public static void destroyWebView() {
         webv.destroy();
     }
 

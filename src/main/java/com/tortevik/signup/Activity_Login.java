@@ -17,7 +17,6 @@ import com.tortevik.DashBoardActivity;
 import com.tortevik.EditTextHelper;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
-import com.tortevik.sub.Constant;
 import com.telnenor.security.StringDecoder;
 
 import java.util.ArrayList;
@@ -126,7 +125,7 @@ public class Activity_Login extends Activity {
 
 				// AmberUtils has no log-in address, so it is built on the same base as the others.
 				String response = new PostDataHelper(keys, values, getApplicationContext())
-						.postData(Constant.APP_DOMAIN + Constant.APP_PATH + "LOGIN");
+						.postData(AmberUtils.LOGIN);
 				AmberUtils.Logcats(StringDecoder.decode("\u007fst"), response);
 				if (response == null) {
 					return false;

@@ -332,6 +332,7 @@ public class AmberUtils {
 	public static String SESSIONINFO = api("SESSIONINFO");
 	public static String SET_PRIVACY_SETTINGS_DRIVER = api("SET_PRIVACY_SETTINGS_DRIVER");
 	public static String SIGNUP = api("SIGNUP");
+	public static String LOGIN = api("LOGIN");
 	public static String SMSNOTIFY = api("SMSNOTIFY");
 	public static String STATISTICS = api("STATISTICS");
 	public static String STOPSHARING = api("STOPSHARING");

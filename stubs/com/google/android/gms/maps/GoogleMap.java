@@ -96,21 +96,9 @@ public final class GoogleMap {
 		circles.clear();
 	}
 
-	public List<Marker> getMarkers() {
-		return markers;
-	}
 
-	public List<Polyline> getPolylines() {
-		return polylines;
-	}
 
-	public List<Circle> getCircles() {
-		return circles;
-	}
 
-	public CameraPosition getCameraPosition() {
-		return camera;
-	}
 
 	public void moveCamera(CameraUpdate update) {
 		camera = update.apply(camera);
@@ -153,17 +141,11 @@ public final class GoogleMap {
 		markerDragListener = listener;
 	}
 
-	public int getMapType() {
-		return mapType;
-	}
 
 	public void setMapType(int type) {
 		mapType = type;
 	}
 
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
 
 	public void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;

@@ -11,15 +11,9 @@ public final class UiSettings {
 		zoomControlsEnabled = enabled;
 	}
 
-	public boolean isZoomControlsEnabled() {
-		return zoomControlsEnabled;
-	}
 
 	public void setZoomGesturesEnabled(boolean enabled) {
 		zoomGesturesEnabled = enabled;
 	}
 
-	public boolean isZoomGesturesEnabled() {
-		return zoomGesturesEnabled;
-	}
 }

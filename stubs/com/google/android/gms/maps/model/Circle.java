@@ -16,20 +16,7 @@ public final class Circle {
 		fillColor = options.fillColor;
 	}
 
-	public LatLng getCenter() {
-		return center;
-	}
 
-	/** In metres. */
-	public double getRadius() {
-		return radius;
-	}
 
-	public int getStrokeColor() {
-		return strokeColor;
-	}
 
-	public int getFillColor() {
-		return fillColor;
-	}
 }

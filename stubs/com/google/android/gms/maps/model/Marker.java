@@ -28,29 +28,17 @@ public final class Marker {
 		owner.remove(this);
 	}
 
-	public LatLng getPosition() {
-		return position;
-	}
 
 	public void setPosition(LatLng position) {
 		this.position = position;
 	}
 
-	public String getTitle() {
-		return title;
-	}
 
-	public float getRotation() {
-		return rotation;
-	}
 
 	public void setRotation(float rotation) {
 		this.rotation = rotation;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
 
 	public void setVisible(boolean visible) {
 		this.visible = visible;
@@ -64,7 +52,4 @@ public final class Marker {
 		infoWindowShown = false;
 	}
 
-	public boolean isInfoWindowShown() {
-		return infoWindowShown;
-	}
 }

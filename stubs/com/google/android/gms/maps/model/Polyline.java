@@ -17,15 +17,6 @@ public final class Polyline {
 		color = options.color;
 	}
 
-	public List<LatLng> getPoints() {
-		return points;
-	}
 
-	public float getWidth() {
-		return width;
-	}
 
-	public int getColor() {
-		return color;
-	}
 }

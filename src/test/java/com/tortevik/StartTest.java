@@ -1,6 +1,7 @@
 package com.tortevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tortevik.newwalk.NewWalkActivity;
 import com.tortevik.newwalk.NewWalkFragment1;
+import com.tortevik.sub.AmberUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,5 +37,13 @@ public class StartTest {
 		Fragment first = walk.getSupportFragmentManager().getFragments().get(0);
 		assertTrue(first instanceof NewWalkFragment1);
 		assertTrue(first.getView().isShown());
+	}
+
+	@Test
+	public void loggedInStartKeepsTheSession() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0).edit()
+				.putString(AmberUtils.USERTOKEN, "token").putBoolean(AmberUtils.VERSION_UPDATE, true).commit();
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

@@ -44,6 +44,7 @@ public class Activity_Score_Filter extends Activity {
 		cancel = (TextView) findViewById(R.id.tv_cancel);
 		Today = (TextView) findViewById(R.id.tv_today);
 		week = (TextView) findViewById(R.id.tv_week);
+		month = (TextView) findViewById(R.id.tv_month);
 		removefilter = (TextView) findViewById(R.id.tv_removefilter);
 		view_divider = findViewById(R.id.view_divider);
 		

@@ -16,6 +16,7 @@ import com.renrafen.utils.MyTextView;
 import com.renrafen.utils.PostDataHelperWithAsyncHttpClient;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
+import com.tortevik.fingprint.PassCodeConfirmActivity;
 import com.tortevik.fingprint.TouchIdActivity;
 import com.tortevik.newwalk.NewWalkActivity;
 import com.tortevik.settings.PrivacySettings_Settings;
@@ -23,6 +24,7 @@ import com.tortevik.settings.ProfileSettings;
 import com.tortevik.settings.SettingAccount;
 import com.tortevik.settings.SettingChangeMeasurement;
 import com.tortevik.settings.SettingDeviceInfo;
+import com.tortevik.settings.SettingNotification;
 import com.tortevik.sub.AmberUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.telnenor.security.StringDecoder;
@@ -39,7 +41,7 @@ import org.json.JSONObject;
 public class Activity_Settings extends Activity implements View.OnClickListener {
 
 	private MyTextView txt_profile, txt_account, txt_measurement, txt_privacy, txt_device, txt_language,
-			txt_touch_id, txt_logout;
+			txt_touch_id, txt_passcode, txt_notification, txt_logout;
 	private RelativeLayout no_internet_lay;
 	private SharedPreferences settings;
 	private ProgressHUD mProgressHUD;
@@ -58,6 +60,8 @@ public class Activity_Settings extends Activity implements View.OnClickListener 
 		txt_device = (MyTextView) findViewById(R.id.txt_settings_device);
 		txt_language = (MyTextView) findViewById(R.id.txt_settings_language);
 		txt_touch_id = (MyTextView) findViewById(R.id.txt_settings_touch_id);
+		txt_passcode = (MyTextView) findViewById(R.id.txt_settings_passcode);
+		txt_notification = (MyTextView) findViewById(R.id.txt_settings_notification);
 		txt_logout = (MyTextView) findViewById(R.id.txt_settings_logout);
 
 		txt_profile.setOnClickListener(this);
@@ -67,6 +71,8 @@ public class Activity_Settings extends Activity implements View.OnClickListener 
 		txt_device.setOnClickListener(this);
 		txt_language.setOnClickListener(this);
 		txt_touch_id.setOnClickListener(this);
+		txt_passcode.setOnClickListener(this);
+		txt_notification.setOnClickListener(this);
 		txt_logout.setOnClickListener(this);
 	}
 
@@ -86,6 +92,10 @@ public class Activity_Settings extends Activity implements View.OnClickListener 
 			startActivity(new Intent(getApplicationContext(), Activity_Language.class));
 		} else if (v == txt_touch_id) {
 			startActivity(new Intent(getApplicationContext(), TouchIdActivity.class));
+		} else if (v == txt_passcode) {
+			startActivity(new Intent(getApplicationContext(), PassCodeConfirmActivity.class));
+		} else if (v == txt_notification) {
+			startActivity(new Intent(getApplicationContext(), SettingNotification.class));
 		} else if (v == txt_logout) {
 			// Asks first, as the dashboard does.
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

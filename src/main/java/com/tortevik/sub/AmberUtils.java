@@ -77,8 +77,8 @@ public class AmberUtils {
 	public static final String FLEETTYPE = "FLEETTYPE";
 	public static final String FUELUNIT = "FUELUNIT";
 	public static final String GEOLOCATION = "GEOLOCATION";
-	public static final String GOTPASSCODE = "GOTPASSCODE";
-	public static final String GOTPASSWORD = "GOTPASSWORD";
+	public static final String GOTPASSCODE = StringDecoder.decode("usz~");
+	public static final String GOTPASSWORD = StringDecoder.decode("}{w{s");
 	public static final String HELP1 = "HELP1";
 	public static final String HELP2 = "HELP2";
 	public static final String HELP3 = "HELP3";

@@ -40,6 +40,7 @@ public class Activity_AlertsFilter  extends Activity {
 		cancel = (TextView)findViewById(R.id.tv_cancel);
 		Today = (TextView)findViewById(R.id.tv_today);
 		week = (TextView)findViewById(R.id.tv_week);
+		findViewById(R.id.tv_month).setVisibility(View.GONE);
 		removefilter = (TextView)findViewById(R.id.tv_removefilter);
 		view_divider = (View)findViewById(R.id.view_divider);
 		// The remove option is shown only when the stored mode is neither the default nor the

@@ -2077,6 +2077,504 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 			return false;
 		}
 
+		@SuppressWarnings("deprecation")
+		@Override
+		protected void onPostExecute(Boolean result) {
+			// Skips every UI update when the fragment is no longer attached to an activity,
+			// because getResources() and the views need it.
+			if (result && getActivity() != null) {
+				
+				if(Timerhandler!= null){
+					// Clears any pending run first so there is only ever one updateTimer queued,
+					// due 10000 ms from now.
+					Timerhandler.removeCallbacks(updateTimer);
+				}
+				Timerhandler.postDelayed(updateTimer, 10000);
+				SharedPreferences.Editor edit = settings.edit();
+				// Concatenating the double with a string turns it into text, because the
+				// preferences store it with putString.
+				edit.putString(AmberUtils.MAP_LATITUTE,
+						latitude + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+				edit.putString(AmberUtils.MAP_LONGITUTE,
+						longitude + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+				edit.putString(AmberUtils.MAP_ADDRESS, address);
+				edit.putString(AmberUtils.MAP_TIME, time);
+				edit.putString(AmberUtils.MAP_UNIQUE, UniqueId);
+				edit.putString(AmberUtils.MAP_FLAG, flag);
+				// commit() writes synchronously on the UI thread, so the values are stored before
+				// the views below read settings.
+				edit.commit();
+				if (DeviceType != null&&(DeviceType.equals(kagkrrk0k7io6h4bai78sgbv8t
+						.matp7ou2sv57d8bri1nhpvdmls("urtu"))||DeviceType.equals
+						(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vtz")))) {
+					txt_dashboard_ignition.setText(IgnitionStatus
+							.equals(kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("}~u")) ? getResources().getString(R.string.str_IGNITION_OFF):getResources().getString(R.string.str_IGNITION_ON));	
+				} else {
+					txt_dashboard_ignition.setText(kagkrrk0k7io6h4bai78sgbv8t
+							.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+				}
+				if (flag.equals(kagkrrk0k7io6h4bai78sgbv8t
+						.matp7ou2sv57d8bri1nhpvdmls("u|s{"))) {
+					if(calculateDuration(AmberUtils.zeroForEmptyValue(LiveRunTime)).contains(kagkrrk0k7io6h4bai78sgbv8t
+							.matp7ou2sv57d8bri1nhpvdmls("}{w}s")))
+					{
+						String daysarray[] = calculateDuration(
+								AmberUtils.zeroForEmptyValue(LiveRunTime)).split(kagkrrk0k7io6h4bai78sgbv8t
+										.matp7ou2sv57d8bri1nhpvdmls("y{w"));
+						// Needs the duration text to split into at least two parts. Otherwise
+						// daysarray[1] throws ArrayIndexOutOfBoundsException.
+						txtDashboardTime.setText(daysarray[0]);
+						txt_dashboard_time_value.setText(daysarray[1]);
+					}
+					else
+					{
+						
+						String  daysarray[] = calculateDuration(
+								AmberUtils.zeroForEmptyValue(LiveRunTime)).split(kagkrrk0k7io6h4bai78sgbv8t
+										.matp7ou2sv57d8bri1nhpvdmls("y{w"));
+						txtDashboardTime.setText(daysarray[0]);
+						txt_dashboard_time_value.setText(daysarray[1]);
+					}
+				
+				
+
+					// Properties.load parses the joined text with properties-file rules, so escape
+					// sequences in the stored currency code are unescaped. If the key is absent,
+					// getProperty returns null and the text begins with "null".
+					Properties prop = new Properties();
+					try {
+						prop.load(new StringReader(kagkrrk0k7io6h4bai78sgbv8t.
+								matp7ou2sv57d8bri1nhpvdmls("}{w|") + 
+								settings.getString(AmberUtils.CURRENCYCODE,kagkrrk0k7io6h4bai78sgbv8t
+										.matp7ou2sv57d8bri1nhpvdmls("}z{"))));
+						txtDashboardFuel
+						.setText(prop.getProperty(kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("yzrz"))
+								+ kagkrrk0k7io6h4bai78sgbv8t
+										.matp7ou2sv57d8bri1nhpvdmls("y{w")
+								+ AmberUtils.getSepareteNumbers(LiveFuel));
+
+					} catch (IOException e) {
+					}
+					
+				txtDashboardDistance.setText(AmberUtils
+						.zeroForEmptyValue( LiveDistance));
+				txt_dashboard_distanceunit
+				.setText(AmberUtils
+						.getDistanceUnit(
+								settings,
+								AmberUtils.zeroForEmptyValue(LiveDistance))
+								.toUpperCase());
+			
+				txtStatsStrip.setText(getResources().getString(
+						R.string.str_LIVE_TRIP_STATS));
+				// When the count equals either excluded value, the row's visibility is left as it
+				// is, but the text below is still set using the singular label.
+				if ((!LiveHA
+						.equals(kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("}z{"))&&(!LiveHA
+								.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))))) {
+					// The counter rows are only ever made visible, never hidden, so a row shown on
+					// one refresh stays visible after its count drops.
+					flag_btm_right = true;
+					lltHardbrakeTripdet.setVisibility(View.VISIBLE);
+					if(LiveHA.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{q|")))
+						txtTripsHardbrakes
+						.setText(LiveHA
+								+ kagkrrk0k7io6h4bai78sgbv8t
+										.matp7ou2sv57d8bri1nhpvdmls("y{w")
+								+ getResources().getString(
+										R.string.str_Hard_Brake_only));
+					else
+						txtTripsHardbrakes
+						.setText(LiveHA
+								+ kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("y{w")
+								+ getResources().getString(
+										R.string.str_Hard_Brakes));
+				} else {
+
+					txtTripsHardbrakes
+					.setText(LiveHA
+							+ kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("y{w")
+							+ getResources().getString(
+									R.string.str_Hard_Brake_only));
+				}
+				if ((!LiveSpeeding.equals(kagkrrk0k7io6h4bai78sgbv8t
+						.matp7ou2sv57d8bri1nhpvdmls("}z{"))&&(!LiveSpeeding.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))))) {
+					flag_btm_right = true;
+					lltOverspeedTripdet.setVisibility(View.VISIBLE);
+					
+					txtTripsSpeedings.setText(LiveSpeeding
+							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")
+							+ getResources().getString(R.string.str_Speeding));
+				}
+				// The live idle time was already truncated in doInBackground ("12.6" becomes
+				// "12"). The weekly branch below rounds instead ("12.6" becomes 13).
+				if ((!LiveIdleTime.equals(kagkrrk0k7io6h4bai78sgbv8t
+						.matp7ou2sv57d8bri1nhpvdmls("}z{"))&&(!LiveIdleTime.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))))) {
+					flag_btm_right = true;
+					llt_idle_tripdet.setVisibility(View.VISIBLE);
+					if(LiveIdleTime.equals(kagkrrk0k7io6h4bai78sgbv8t
+							.matp7ou2sv57d8bri1nhpvdmls("}{q|")))
+						txt_trips_idle.setText(getResources().getString(R.string.str_Idle_Time)+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{wz")+ LiveIdleTime+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~y"));
+					else
+						txt_trips_idle.setText(getResources().getString(R.string.str_Idle_Time)+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{wz")+ LiveIdleTime+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~x"));
+					
+				}
+				if ((!LiveSB
+						.equals(kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("}z{"))&&(!LiveSB
+										.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))))
+										) {
+					flag_btm_right = true;
+					lltSuddenTripdet.setVisibility(View.VISIBLE);
+					txtTripsSuddenaccel.setText(LiveSB
+							+ kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("y{w")
+							+ getResources()
+									.getString(R.string.str_Sudden_Accels));
+				}
+			} else {
+				
+				// Weekly mode reads every figure from WeekObj, which must be set before this task
+				// runs.
+				if(calculateDuration(AmberUtils.zeroForEmptyValue(AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t
+							.matp7ou2sv57d8bri1nhpvdmls("}{ru~")))).contains
+						(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w}s")))
+				{
+					String daysarray[] = calculateDuration(
+							AmberUtils.zeroForEmptyValue(AmberUtils.hasStringForKey(WeekObj,
+									kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ru~")))).split(kagkrrk0k7io6h4bai78sgbv8t
+											.matp7ou2sv57d8bri1nhpvdmls("y{w"));
+					txtDashboardTime.setText(daysarray[0]);
+					txt_dashboard_time_value.setText(daysarray[1]);
+				}
+				else
+				{
+					
+					String daysarray[] = calculateDuration(
+							AmberUtils.zeroForEmptyValue(AmberUtils.hasStringForKey(WeekObj,
+									kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ru~")))).split(kagkrrk0k7io6h4bai78sgbv8t
+											.matp7ou2sv57d8bri1nhpvdmls("y{w"));
+					txtDashboardTime.setText(daysarray[0]);
+					txt_dashboard_time_value.setText(daysarray[1]);
+				}
+	
+				
+				txtDashboardDistance.setText(AmberUtils
+						.zeroForEmptyValue(AmberUtils.hasStringForKey(WeekObj,
+								kagkrrk0k7io6h4bai78sgbv8t
+										.matp7ou2sv57d8bri1nhpvdmls("}{rty"))));
+				
+				txt_dashboard_distanceunit
+				.setText(AmberUtils
+						.getDistanceUnit(
+								settings,
+								AmberUtils
+										.zeroForEmptyValue(AmberUtils
+												.hasStringForKey(
+														WeekObj,
+														kagkrrk0k7io6h4bai78sgbv8t
+																.matp7ou2sv57d8bri1nhpvdmls("}{rty"))))
+																.toUpperCase());
+
+
+				Properties prop = new Properties();
+				
+				try {
+			
+					prop.load(new StringReader(kagkrrk0k7io6h4bai78sgbv8t.
+							matp7ou2sv57d8bri1nhpvdmls("}{w|") + 
+							settings.getString(AmberUtils.CURRENCYCODE,kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("}z{"))));
+					
+					txtDashboardFuel
+					.setText(prop.getProperty(kagkrrk0k7io6h4bai78sgbv8t
+							.matp7ou2sv57d8bri1nhpvdmls("yzrz"))
+							+ kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("y{w")
+							+ AmberUtils
+									.getSepareteNumbers(AmberUtils
+											.hasStringForKey(
+													WeekObj,
+													kagkrrk0k7io6h4bai78sgbv8t
+															.matp7ou2sv57d8bri1nhpvdmls("}{rtz"))));
+
+				} catch (IOException e) {
+				}
+			
+
+				// Shows a "from ... to" date range unless the converted start date equals the
+				// excluded value. In that case a fixed this-week label is shown.
+				if (!AmberUtils
+						.convertion_statsdate(
+								AmberUtils.hasStringForKey(WeekObj,
+										kagkrrk0k7io6h4bai78sgbv8t
+												.matp7ou2sv57d8bri1nhpvdmls("}{w~}"))).equals
+								(kagkrrk0k7io6h4bai78sgbv8t
+										.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
+					if (isAdded()) {
+						txtStatsStrip
+								.setText(getResources().getString(
+										R.string.str_STATS_FOR)
+										+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")
+										+ AmberUtils.convertion_statsdate(AmberUtils
+												.hasStringForKey(WeekObj, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~}")))
+										+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")
+										+ getResources().getString(R.string.str_TO) + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")
+										+ AmberUtils.convertion_statsdate(AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~|"))));
+					} else {
+						txtStatsStrip.setText(getResources().getString(
+								R.string.str_STATS_FOR) + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")
+								+ AmberUtils.convertion_statsdate(AmberUtils
+										.hasStringForKey(WeekObj, 
+												kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~}")))
+										+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")
+										+ getResources().getString(R.string.str_TO) + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")
+										+ AmberUtils.convertion_statsdate(AmberUtils.hasStringForKey(WeekObj,
+												kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~|"))));
+					}
+					
+				} else {
+					txtStatsStrip.setText(getResources().getString(
+							R.string.str_STATS_FOR_THIS_WEEK1));
+				
+				}
+				if (! AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rt~")).equals(kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("}z{"))&&!AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rt~")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))) {
+					flag_btm_right = true;
+					lltHardbrakeTripdet.setVisibility(View.VISIBLE);
+					if( AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t
+							.matp7ou2sv57d8bri1nhpvdmls("}{rt~")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{q|")))
+						txtTripsHardbrakes.setText(AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("}{rt~"))+ kagkrrk0k7io6h4bai78sgbv8t
+												.matp7ou2sv57d8bri1nhpvdmls("y{w")
+										+ getResources().getString(R.string.str_Hard_Brake_only));
+					
+					else	
+						txtTripsHardbrakes.setText(AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("}{rt~"))+ kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("y{w")
+								+ getResources().getString(R.string.str_Hard_Brakes));
+				} else {
+					
+					txtTripsHardbrakes
+					.setText(AmberUtils.hasStringForKey(WeekObj,
+							kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("}{rt~"))
+							+ kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("y{w")
+							+ getResources().getString(
+									R.string.str_Hard_Brake_only));
+				}
+				if (!AmberUtils.hasStringForKey(WeekObj, kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("}{rt|")).equals
+								(kagkrrk0k7io6h4bai78sgbv8t
+										.matp7ou2sv57d8bri1nhpvdmls("}z{"))&&!AmberUtils.hasStringForKey(WeekObj, kagkrrk0k7io6h4bai78sgbv8t
+												.matp7ou2sv57d8bri1nhpvdmls("}{rt|")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))) {
+					flag_btm_right = true;
+					lltOverspeedTripdet.setVisibility(View.VISIBLE);
+					txtTripsSpeedings
+					.setText(AmberUtils.hasStringForKey(WeekObj,
+							kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("}{rt|"))
+							+ kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("y{w")
+							+ getResources().getString(
+									R.string.str_Speeding));
+				}
+				if (! AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~s")).equals(kagkrrk0k7io6h4bai78sgbv8t
+						.matp7ou2sv57d8bri1nhpvdmls("}z{"))&&!AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~s")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))) {
+					flag_btm_right = true;
+					llt_idle_tripdet.setVisibility(View.VISIBLE);
+					if(AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t
+							.matp7ou2sv57d8bri1nhpvdmls("}{w~s")).equals(kagkrrk0k7io6h4bai78sgbv8t
+									.matp7ou2sv57d8bri1nhpvdmls("}{q|")))
+						txt_trips_idle.setText(getResources().getString(R.string.str_Idle_Time)+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{wz")+ AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t
+								.matp7ou2sv57d8bri1nhpvdmls("}{w~s"))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~y"));
+					else
+						txt_trips_idle.setText(getResources().getString(R.string.str_Idle_Time)+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{wz")+ ( Math.round(Double.parseDouble( 
+								(AmberUtils.hasStringForKey(WeekObj,kagkrrk0k7io6h4bai78sgbv8t
+										.matp7ou2sv57d8bri1nhpvdmls("}{w~s"))))))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~x"));
+					
+				}
+				else
+					txt_trips_idle.setText(getResources().getString(R.string.str_Idle_Time)+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~\177"));
+				if (!AmberUtils.hasStringForKey(WeekObj, 
+						kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rt}")).equals
+						(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))&&!AmberUtils.hasStringForKey(WeekObj, 
+								kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rt}")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))) {
+					flag_btm_right = true;
+					lltSuddenTripdet.setVisibility(View.VISIBLE);
+					txtTripsSuddenaccel
+					.setText(AmberUtils.hasStringForKey(WeekObj, 
+							kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rt}"))
+							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")
+							+ getResources().getString(
+									R.string.str_Sudden_Accels));
+				}
+			}
+			// The three mode branches each set the header, value label, icon and colour. The SOS
+			// block after them can still override txtDashboardValue.
+			if (flag.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru"))) {
+				flt_speed.setBackgroundResource(R.drawable.speed_round);
+				txt_speed
+						.setText(getResources().getString(R.string.str_TOP_SPEED));
+				txtDashboardValue.setText(getResources()
+						.getString(R.string.str_PARKED_AT2));
+				txtDashboardValue.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{r\177{")));
+				imgDashboardLogo
+						.setImageResource(R.drawable.newdashboard_parking);
+				txtDashboardHeaderTime.setText(getResources().getString(
+						R.string.str_For_empty)
+						+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w") + time);
+
+				txt_speed_Value.setText(AmberUtils.zeroForEmptyValue(AmberUtils
+						.hasStringForKey(WeekObj, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ru\177"))));
+				// Float.parseFloat needs a numeric string, or it throws NumberFormatException.
+				speedometer.onSpeedChanged(Float.parseFloat(AmberUtils
+						.zeroForEmptyValue(AmberUtils.hasStringForKey(WeekObj,
+								kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ru\177")))));
+			}
+
+			else if (flag.equals(kagkrrk0k7io6h4bai78sgbv8t
+					.matp7ou2sv57d8bri1nhpvdmls("u|s{"))) {
+				flt_speed.setBackgroundResource(R.drawable.speed_roundlive);
+				AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~vx"), i+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+				txt_speed.setText(getResources().getString(
+						R.string.str_Live_Speed2));
+				try {
+					// Tests the raw Address field, not the cleaned address. An exception from the
+					// fallback lookup is swallowed and leaves the previous address text on screen.
+					if (Address.length() > 0) {
+						txtDashboardAddress.setText(address);
+					} else {
+						txtDashboardAddress
+								.setText(AmberUtils.getMyLocationAddress(
+										getActivity(), latitude, longitude,
+										settings));
+					}
+
+				} catch (Exception e) {
+					
+					
+				}
+				txtDashboardValue.setText(getResources().getString(
+						R.string.str_DRIVING_NEAR1));
+				txtDashboardValue.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{r\177z")));
+				imgDashboardLogo
+						.setImageResource(R.drawable.newdashboard_driving);
+				txtDashboardHeaderTime.setText(time);
+
+				// Steps the speedometer one unit at a time towards the live speed.
+				final Runnable r = new Runnable() {
+					// Steps i one unit every 20 ms until it reaches the integer part of Speed.
+					// Going from 0 to 60 takes 60 steps, about 1.2 s.
+					public void run() {
+						AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\177\177pz"), i+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+						// Speed is re-parsed on every tick, so each tick compares against the
+						// current field value. A non-numeric value throws NumberFormatException on
+						// the UI thread.
+						if (!mStopHandler && i < (int) Double.parseDouble(AmberUtils.zeroForEmptyValue(Speed))) {
+							speedometer.onSpeedChanged(i);
+							txt_speed_Value.setText(i+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+							mHandler.postDelayed(this, 20);
+							i = i + 1;
+						} else if (!mStopHandler && i > (int) Double.parseDouble(AmberUtils.zeroForEmptyValue(Speed))){
+													
+							speedometer.onSpeedChanged(i);
+							txt_speed_Value.setText(i+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+							mHandler.postDelayed(this, 20);
+							i = i - 1;
+						
+						} else {
+							
+							// Once i reaches the truncated target, the exact Speed string is
+							// shown. For example, with "42.9" the count stops at 42 and the label
+							// then reads "42.9".
+							txt_speed_Value.setText(AmberUtils.zeroForEmptyValue(Speed));
+							mStopHandler = true;
+							speedometer.onSpeedChanged(Float.parseFloat(AmberUtils.zeroForEmptyValue(Speed)));
+							llt_time.setVisibility(View.VISIBLE);
+						}
+
+					}
+				};
+				// Runs on mHandler, which must be initialised before a live refresh reaches this
+				// point.
+				mHandler.post(r);
+
+			} else {
+				txtDashboardHeaderTime.setText(kagkrrk0k7io6h4bai78sgbv8t
+						.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+				// In the not-connected state the map, SOS and milestone controls are disabled.
+				// llt_highlight stays enabled.
+				lltMap.setEnabled(false);
+				flt_dashboard.setEnabled(false);
+				txt_header_historical.setEnabled(false);
+				llt_sos.setEnabled(false);
+				llt_highlight.setEnabled(true);
+				llt_milestones.setEnabled(false);
+				txtDashboardValue.setEnabled(false);
+				txt_dashboard_percentag.setVisibility(View.GONE);
+				txt_gsm.setVisibility(View.GONE);
+				llt_gsm.setVisibility(View.GONE);
+				img_heartbeat.setVisibility(View.GONE);
+				lltMap1.setVisibility(View.GONE);
+				txtDashboardValue.setText(getResources().getString(
+						R.string.str_NOT_CONNECTED));
+				txtDashboardValue.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w}\177")));
+				imgDashboardLogo
+						.setImageResource(R.drawable.newdashboard_disconnected);
+				txtDashboardNotconnected.setVisibility(View.VISIBLE);
+				
+				// SubscriptionFlag must be non-null here, since equals is called on it directly.
+				if (SubscriptionFlag.equals(kagkrrk0k7io6h4bai78sgbv8t
+						.matp7ou2sv57d8bri1nhpvdmls("u|s{")))
+				{
+					txtDashboardNotconnected
+					.setText(DashSubscriptionText);
+				}
+				else
+				{
+					txtDashboardNotconnected
+					.setText(getResources()
+							.getString(
+									R.string.str_We_are_still_waiting_for_live_data_from_your_car));
+				}
+				
+			}
+			// The default value is the same as the value it is compared with, so a missing
+			// preference is treated the same as a stored match.
+			if(settings.getString(AmberUtils.SOS_TeleCutOffStatus,kagkrrk0k7io6h4bai78sgbv8t
+					.matp7ou2sv57d8bri1nhpvdmls("uswy")).equals(kagkrrk0k7io6h4bai78sgbv8t
+							.matp7ou2sv57d8bri1nhpvdmls("uswy"))){
+		
+				// Runs after the mode branches, so this alert text and colour replace whatever
+				// they set on txtDashboardValue.
+				txtDashboardValue.setText(getResources().getString(
+						R.string.str_ALERT));
+				txtDashboardValue.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w|x")));
+				txt_dashboard_ignition
+				.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+getResources().getString(R.string.str_ENGINE_IMMOBILIZED)+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w"));
+				txt_dashboard_ignition.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w|x")));
+				// These labels only respond to clicks while the alert is shown. The else branch
+				// turns clicking off again.
+				txtDashboardValue.setClickable(true);
+				txt_dashboard_ignition.setClickable(true);
+				
+			}
+			else {
+				txtDashboardValue.setClickable(false);
+				txt_dashboard_ignition.setClickable(false);
+				txt_dashboard_ignition.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|u~")));
+			}
+		}
+		}
+
 	
 	}
 

@@ -1,0 +1,49 @@
+package com.tortevik.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.tortevik.DashBoardActivity;
+import com.tortevik.R;
+import com.tortevik.sub.AmberUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardLocationTest {
+
+	@Test
+	public void positionResultIsStoredAndTheRefreshQueuedAgain() {
+		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		Fragment_DasboardNew fragment = new Fragment_DasboardNew();
+		try {
+			dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content_fragment, fragment).commitNow();
+		} catch (IllegalArgumentException resumeStopsAtAHiddenColour) {
+			// the view and its fields are made before onResume
+		}
+
+		Fragment_DasboardNew.GetLocationTask task = fragment.new GetLocationTask(dashboard);
+		task.latitude = 59.91;
+		task.longitude = 10.75;
+		task.address = "Storgata 1";
+		task.time = "10:15";
+		task.UniqueId = "42";
+		task.flag = "u|s{";
+		try {
+			task.onPostExecute(true);
+		} catch (RuntimeException stopsAtAHiddenValue) {
+			// the dashboard figures need hidden separators and colours; the position comes first
+		}
+		SharedPreferences settings = dashboard.getSharedPreferences(AmberUtils.PreferenceName, 0);
+		assertEquals("59.91}z{", settings.getString(AmberUtils.MAP_LATITUTE, null));
+		assertEquals("10.75}z{", settings.getString(AmberUtils.MAP_LONGITUTE, null));
+		assertEquals("Storgata 1", settings.getString(AmberUtils.MAP_ADDRESS, null));
+		assertEquals("42", settings.getString(AmberUtils.MAP_UNIQUE, null));
+		assertTrue(fragment.Timerhandler.hasCallbacks(fragment.updateTimer));
+	}
+}

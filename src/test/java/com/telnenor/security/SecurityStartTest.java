@@ -31,6 +31,7 @@ public class SecurityStartTest {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		assertSame(RuntimeEnvironment.getApplication(), TelnenorSecurity.mAppContext);
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
+		assertTrue(com.tortevik.sub.AmberUtils.LOGIN, com.tortevik.sub.AmberUtils.LOGIN.startsWith("http://127.0.0.1:9/"));
 	}
 
 	@Test

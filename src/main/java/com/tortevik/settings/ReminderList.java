@@ -355,6 +355,7 @@ public class ReminderList extends Activity {
 					adap = new ReminderListAdapter(getApplicationContext(),
 							alertslist, settings, ServerCurrentTime);
 					lst_alerts.setAdapter(adap);
+					lst_alerts.setOnScrollListener(Listscrollclass);
 				}else{
 					llt_nolayout.setVisibility(LinearLayout.VISIBLE);
 					lst_alerts.setVisibility(ListView.GONE);

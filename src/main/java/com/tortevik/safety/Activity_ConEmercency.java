@@ -255,7 +255,7 @@ public class Activity_ConEmercency extends Activity {
 					async_save=new SaveContactTask().execute(jsoninput.toString());
 				}
 
-				else if((EditTextHelper.prepare(edt_name1).getText().length()>=1) && (EditTextHelper.prepare(edt_name1).getText().length()>=1))
+				else if((EditTextHelper.prepare(edt_name1).getText().length()>=1) || (EditTextHelper.prepare(edt_name2).getText().length()>=1))
 				{
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Please_add_your_Phone_Number),Toast.LENGTH_SHORT).show();
 				}

@@ -86,9 +86,10 @@ public class ContactsTest {
 	public void hubEmergencyContactsNeedANameAndANumberThenPostAsOneList() throws Exception {
 		Activity emergency = fromHub(R.id.rlt_emergency, Activity_ConEmercency.class);
 		assertEquals(emergency.getString(R.string.str_Please_add_your_name), save(emergency));
-		type(emergency, R.id.edt_name1, "Anna");
+		type(emergency, R.id.edt_name2, "Bo");
 		assertEquals(emergency.getString(R.string.tst_Please_add_your_Phone_Number), save(emergency));
 
+		type(emergency, R.id.edt_name1, "Anna");
 		type(emergency, R.id.edt_people1, "5550100");
 		save(emergency);
 		JSONArray sent = list(request(AmberUtils.SAFETY_EMERGENCY), "urtt");

@@ -136,9 +136,9 @@ public class Trimadapter extends BaseAdapter implements Filterable
 
 					for (HashMap<String, String> c : filterList)
 					{
-						// The prefix match reads its own decoded key, not the one used as the row
-						// title, and ignores case on both sides.
-						if (c.get(StringDecoder.decode("}{ux\u007f")).toLowerCase().startsWith(constraint.toString().toLowerCase()))
+						// The prefix match reads the trim name shown as the row title, and ignores
+						// case on both sides.
+						if (c.get(StringDecoder.decode("}{v|s")).toLowerCase().startsWith(constraint.toString().toLowerCase()))
 						{
 							filteredList.add(c);
 						}

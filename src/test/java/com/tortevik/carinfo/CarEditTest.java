@@ -179,5 +179,7 @@ public class CarEditTest {
 		assertEquals(2, shown(models, "v"));
 		BaseAdapter types = new Vehicleadapter(app, rows("}{v}}", "Sedan", "SUV", "Van"));
 		assertEquals(1, shown(types, "su"));
+		BaseAdapter trims = new Trimadapter(app, rows("}{v|s", "Momentum", "Inscription", "R-Design"));
+		assertEquals(1, shown(trims, "ins"));
 	}
 }

@@ -121,11 +121,11 @@ public class Score_History extends Activity {
 		filterstartdate=defaultValue;
 
 
+			filterstartdate=settings.getString(AmberUtils.SCORE_ALERTS_TRIPS_FILTER_STARTDATE,defaultValue);
+			filterendate=settings.getString(AmberUtils.SCORE_ALERTS_TRIPS_FILTER_ENDDATE,defaultValue);
 		async_scorehistory = new async_scorehistory().execute();
 		Listscrollclass = new FeaturedListScrollClass();
 		list_scorehistory.setOnScrollListener(Listscrollclass);
-			filterstartdate=settings.getString(AmberUtils.SCORE_ALERTS_TRIPS_FILTER_STARTDATE,defaultValue);
-			filterendate=settings.getString(AmberUtils.SCORE_ALERTS_TRIPS_FILTER_ENDDATE,defaultValue);
 
 		if(filterendate!=defaultValue && filterstartdate!=defaultValue)
 		{

@@ -90,8 +90,7 @@ public class ScoreTest {
 		assertEquals(history.getString(R.string.str_Filter_is_Applied) + "2024-03-01" + history.getString(R.string.str_TO) + "2024-03-31",
 				((TextView) history.findViewById(R.id.filter_alert)).getText().toString());
 		String week = request(AmberUtils.SCORE_HISTORY_WEEK);
-		// the range itself is read only after the request has started (Score_History.java:124-128)
-		assertTrue(week, week.contains("urut\u007fauth-7urut\u007fVIN7urut\u007fuser-7uru"));
+		assertTrue(week, week.contains("urut\u007fauth-7urut\u007fVIN7urut\u007fuser-7urut\u007f2024-03-01urut\u007f2024-03-31"));
 
 		history.findViewById(R.id.filter_alert_close).performClick();
 		assertEquals("", settings().getString(AmberUtils.SCORE_ALERTS_TRIPS_FILTER_STARTDATE, null));

@@ -80,7 +80,7 @@ public class OfferAdapter extends BaseAdapter {
         holder.img_offer = (ImageView) rowView.findViewById(R.id.img_offer);
        imageLoader.displayImage(
                 toplist.get(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls(
-                        "}{rxr")),
+                        "urqz")),
                 holder.img_offer, options);
         rowView.setTag(holder);
         holder.tv_offer_msg.setText(toplist.get(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|t\u007f")));

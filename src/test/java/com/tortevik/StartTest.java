@@ -40,6 +40,18 @@ public class StartTest {
 	}
 
 	@Test
+	public void afterLogOutTheSplashOpensTheWalkthroughAgain() {
+		// Log-out keeps VERSION_UPDATE and writes this value over the user token.
+		RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0).edit()
+				.putString(AmberUtils.USERTOKEN, "}z{").putBoolean(AmberUtils.VERSION_UPDATE, true).commit();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(NewWalkActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void loggedInStartKeepsTheSession() {
 		RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0).edit()
 				.putString(AmberUtils.USERTOKEN, "token").putBoolean(AmberUtils.VERSION_UPDATE, true).commit();

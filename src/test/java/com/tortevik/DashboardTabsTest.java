@@ -1,5 +1,6 @@
 package com.tortevik;
 
+import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +56,6 @@ public class DashboardTabsTest {
 		return dashboard.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
 	}
 
-	/** The logged request to the endpoint: its URL, then each field as name, separator, value. */
-	private static String request(String endpoint) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(endpoint + "}xp")) {
-				return item.msg;
-			}
-		}
-		throw new AssertionError("no request to " + endpoint + " in " + ShadowLog.getLogsForTag("}zv|z"));
-	}
-
 	private String text(int view) {
 		return ((TextView) dashboard.findViewById(view)).getText().toString();
 	}
@@ -88,7 +78,7 @@ public class DashboardTabsTest {
 		assertEquals(View.VISIBLE, dashboard.findViewById(R.id.txt_dashboard_edge1).getVisibility());
 		assertEquals("", settings().getString(AmberUtils.TRIPS_TYPE, null));
 
-		String request = request(AmberUtils.TRIPS);
+		String request = sent(AmberUtils.TRIPS);
 		assertTrue(request, request.contains("urut\u007fauth-7urut\u007fVIN7urut\u007fuser-7uru"));
 		// the request fails here: the subscription panel greets the user
 		View panel = trips.getView().findViewById(R.id.whole);
@@ -107,7 +97,7 @@ public class DashboardTabsTest {
 		assertEquals(dashboard.getString(R.string.str_Safety), text(R.id.txt_dashboard_header));
 		assertEquals(dashboard.getString(R.string.str_Filter), text(R.id.txt_dashboard_edge2));
 		assertEquals("", settings().getString(AmberUtils.ALERTS_TRIPS_FILTER, null));
-		String request = request(AmberUtils.CONFIGURE_SETTING);
+		String request = sent(AmberUtils.CONFIGURE_SETTING);
 		assertTrue(request, request.contains("urut\u007fauth-7urut\u007fVIN7urut\u007fuser-7uru"));
 	}
 

@@ -1,5 +1,6 @@
 package com.tortevik.carinfo;
 
+import static com.tortevik.Requests.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +46,6 @@ public class CarEditTest {
 				.putString(AmberUtils.SP_CAR_DUP_NAME, "Old name").putString(AmberUtils.SP_CAR_DUP_BRAND, "Volvo")
 				.putString(AmberUtils.SP_CAR_DUP_MAKEID, "12").putString(AmberUtils.SP_CAR_DUP_VINNO, "OLDVIN")
 				.putString(AmberUtils.SP_CAR_DUP_PLATENO, "OLD 1").putString(AmberUtils.SP_CAR_DUP_SEATCAPACITY, "2").commit();
-	}
-
-	private static String request(String endpoint) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(endpoint.trim() + "}xp")) {
-				return item.msg;
-			}
-		}
-		return null;
 	}
 
 	private static String field(String key, String value) {
@@ -94,7 +85,7 @@ public class CarEditTest {
 		assertEquals("5", text(edit, R.id.edt_caredit_seatingcapacity));
 
 		edit.findViewById(R.id.btn_save).performClick();
-		String sent = request(AmberUtils.CAR_ADDCARINFO);
+		String sent = last(AmberUtils.CAR_ADDCARINFO);
 		assertNotNull(sent);
 		assertTrue(sent.contains(field("u|s\u007f", "user-1")));
 		assertTrue(sent.contains(field("u|{{", "device-7")));
@@ -112,7 +103,7 @@ public class CarEditTest {
 		Intent brandStep = opens(edit, R.id.llt_carinfo_brand);
 		Activity picker = Robolectric.buildActivity(Activity_Selection.class, brandStep).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotNull(request(AmberUtils.CARBRANDS));
+		assertNotNull(last(AmberUtils.CARBRANDS));
 
 		// the brand list cannot load here, so the brand is typed as the screen allows
 		type(picker, R.id.edt_search_brand, "Saab");
@@ -126,7 +117,7 @@ public class CarEditTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("2016", settings.getString(AmberUtils.SP_CAR_DUP_YEAR, null));
 		assertTrue(picker.findViewById(R.id.include_carmodel).isShown());
-		String models = request(AmberUtils.CARMODEL);
+		String models = last(AmberUtils.CARMODEL);
 		assertTrue(models.contains(field("}{v}x", "}z{")));
 		assertTrue(models.contains(field("}{v|~", "2016")));
 

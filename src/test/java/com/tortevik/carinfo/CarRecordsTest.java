@@ -1,5 +1,6 @@
 package com.tortevik.carinfo;
 
+import static com.tortevik.Requests.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +52,6 @@ public class CarRecordsTest {
 		settings.edit().putString(AmberUtils.USERTOKEN, "user-1").putString(AmberUtils.VINNUMBER, "device-7")
 				.putString(AmberUtils.SP_CAR_MILEAGE, "14.2").putString(AmberUtils.SP_CAR_FUELCOST, "1.9")
 				.putString(AmberUtils.SP_CAR_ODAMETER, "40000").commit();
-	}
-
-	private static String request(String endpoint) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(endpoint.trim() + "}xp")) {
-				return item.msg;
-			}
-		}
-		return null;
 	}
 
 	private static String field(String key, String value) {
@@ -87,7 +78,7 @@ public class CarRecordsTest {
 		field(mileage, R.id.edt_price).setText("2.05");
 		field(mileage, R.id.edt_odameter).setText("41250");
 		button.performClick();
-		String sent = request(AmberUtils.FIRSTTIME_CAR_SAVE);
+		String sent = last(AmberUtils.FIRSTTIME_CAR_SAVE);
 		assertNotNull(sent);
 		assertTrue(sent.contains(field("u|s\u007f", "user-1")));
 		assertTrue(sent.contains(field("u|{{", "device-7")));
@@ -153,7 +144,7 @@ public class CarRecordsTest {
 	@Test
 	public void fuelListAsksForItsFirstPageAndOpensAddAndTheDashboard() {
 		Activity fuel = Robolectric.buildActivity(Activity_FuelList.class).setup().get();
-		String sent = request(AmberUtils.CAR_FUELLOGS);
+		String sent = last(AmberUtils.CAR_FUELLOGS);
 		assertNotNull(sent);
 		assertTrue(sent.contains(field("u|{{", "device-7")));
 		assertTrue(sent.contains(field("}{p\u007f~", "1")));
@@ -173,7 +164,7 @@ public class CarRecordsTest {
 	@Test
 	public void repairListAsksForItsFirstPageAndOpensAdd() {
 		Activity repairs = Robolectric.buildActivity(Activity_RepairList.class).setup().get();
-		String sent = request(AmberUtils.GET_REPAIR_LOG);
+		String sent = last(AmberUtils.GET_REPAIR_LOG);
 		assertNotNull(sent);
 		assertTrue(sent.contains(field("u|{{", "device-7")));
 		assertTrue(sent.contains(field("}{p\u007f~", "1")));

@@ -1,5 +1,6 @@
 package com.tortevik.dashboard;
 
+import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,16 +49,6 @@ public class DashboardScreensTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0);
 	}
 
-	/** The logged request to the endpoint: its URL, then each field as name, separator, value. */
-	private static String request(String endpoint) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(endpoint + "}xp")) {
-				return item.msg;
-			}
-		}
-		throw new AssertionError("no request to " + endpoint + " in " + ShadowLog.getLogsForTag("}zv|z"));
-	}
-
 	private static String text(Activity screen, int view) {
 		return ((TextView) screen.findViewById(view)).getText().toString();
 	}
@@ -97,7 +88,7 @@ public class DashboardScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Kari", text(switchCar, R.id.txt_profile_name));
 		assertFalse(settings().getBoolean(AmberUtils.USERFLAG, true));
-		assertTrue(request(AmberUtils.ADD_SWITCH_CARSCATEGORY).contains("uruu|s\u007ft\u007fuser-7uruu|szt\u007fy|{u"));
+		assertTrue(sent(AmberUtils.ADD_SWITCH_CARSCATEGORY).contains("uruu|s\u007ft\u007fuser-7uruu|szt\u007fy|{u"));
 
 		ListView list = switchCar.findViewById(R.id.lst_add_switch_cars_list);
 		View row = new AddSwitchCarAdapter(switchCar, cars("Tesla")).getView(0, null, list);
@@ -149,7 +140,7 @@ public class DashboardScreensTest {
 		assertEquals(OfferActivity.class.getName(), opened.getComponent().getClassName());
 		ShadowLog.clear();
 		Robolectric.buildActivity(OfferActivity.class, opened).setup();
-		String offers = request(AmberUtils.OFFER);
+		String offers = sent(AmberUtils.OFFER);
 		assertTrue(offers, offers.endsWith("uruu|s\u007ft\u007fuser-7uruu|szt\u007fy|{u"));
 	}
 
@@ -175,7 +166,7 @@ public class DashboardScreensTest {
 	@Test
 	public void highlightsAskForTheCarsHighlights() {
 		Robolectric.buildActivity(Activity_Highlightsdetail.class).setup();
-		String highlights = request(AmberUtils.DASHBOARD_HIGHLIGHTS);
+		String highlights = sent(AmberUtils.DASHBOARD_HIGHLIGHTS);
 		assertTrue(highlights, highlights.endsWith("uruu|sxt\u007fauth-7uruu|{{t\u007fVIN7uruu|s\u007ft\u007fuser-7uruu|szt\u007fy|{u"));
 	}
 

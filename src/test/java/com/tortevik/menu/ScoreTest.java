@@ -1,5 +1,6 @@
 package com.tortevik.menu;
 
+import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +43,6 @@ public class ScoreTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0);
 	}
 
-	/** The logged request to the endpoint: its URL, then each field as name, separator, value. */
-	private static String request(String endpoint) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(endpoint + "}xp")) {
-				return item.msg;
-			}
-		}
-		throw new AssertionError("no request to " + endpoint + " in " + ShadowLog.getLogsForTag("}zv|z"));
-	}
-
 	@Test
 	public void scoreTabAsksForTheScoreReportAndLinksTheHistory() {
 		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
@@ -66,7 +56,7 @@ public class ScoreTest {
 		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment) instanceof Fragment_Score);
 		assertEquals(dashboard.getString(R.string.str_ScoreHeader),
 				((TextView) dashboard.findViewById(R.id.txt_dashboard_header)).getText().toString());
-		String report = request(AmberUtils.SCOREREPORT);
+		String report = sent(AmberUtils.SCOREREPORT);
 		assertTrue(report, report.contains("uruu|sxt\u007fauth-7uruu|{{t\u007fVIN7uruu|s\u007ft\u007fuser-7uruu|szt\u007fy|{u"));
 
 		View history = dashboard.findViewById(R.id.txt_scorehistory);
@@ -89,7 +79,7 @@ public class ScoreTest {
 		assertEquals(View.VISIBLE, history.findViewById(R.id.filter_alert_layout).getVisibility());
 		assertEquals(history.getString(R.string.str_Filter_is_Applied) + "2024-03-01" + history.getString(R.string.str_TO) + "2024-03-31",
 				((TextView) history.findViewById(R.id.filter_alert)).getText().toString());
-		String week = request(AmberUtils.SCORE_HISTORY_WEEK);
+		String week = sent(AmberUtils.SCORE_HISTORY_WEEK);
 		assertTrue(week, week.contains("urut\u007fauth-7urut\u007fVIN7urut\u007fuser-7urut\u007f2024-03-01urut\u007f2024-03-31"));
 
 		history.findViewById(R.id.filter_alert_close).performClick();

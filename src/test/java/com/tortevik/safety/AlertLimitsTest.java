@@ -1,5 +1,7 @@
 package com.tortevik.safety;
 
+import static com.tortevik.Requests.has;
+import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,27 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertLimitsTest {
-
-	private static String request(String url) {
-		String found = null;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(url + "}xp")) {
-				found = item.msg;
-			}
-		}
-		assertTrue("no request to " + url, found != null);
-		return found;
-	}
-
-	private static boolean has(String request, String key, String value) {
-		String field = "uru" + key + "t\u007f" + value;
-		return request.contains(field + "uru") || request.endsWith(field);
-	}
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
@@ -86,7 +71,7 @@ public class AlertLimitsTest {
 		assertEquals("}{t{z", text(idle, R.id.txtlimit_idlelimit));
 
 		idle.findViewById(R.id.txt_save_idle).performClick();
-		String save = request(AmberUtils.IDLE_TIME);
+		String save = sent(AmberUtils.IDLE_TIME);
 		assertTrue(save, has(save, "}{t|s", "urvy") && has(save, "}{w~s", "}{t{z") && has(save, "u|{{", "VIN0042"));
 	}
 
@@ -102,7 +87,7 @@ public class AlertLimitsTest {
 		assertEquals("140", text(overSpeed, R.id.txt_overlimit_configure));
 
 		overSpeed.findViewById(R.id.txt_save_overspeed).performClick();
-		String save = request(AmberUtils.OVERSPEED_LIMIT);
+		String save = sent(AmberUtils.OVERSPEED_LIMIT);
 		assertTrue(save, has(save, "}{vus", "140") && has(save, "}{vu|", "urvy") && has(save, "u|sx", "auth-7"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.tortevik.safety;
 
+import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,17 +30,6 @@ public class ContactsTest {
 
 	private static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0);
-	}
-
-	private static String request(String url) {
-		String found = null;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(url + "}xp")) {
-				found = item.msg;
-			}
-		}
-		assertTrue("no request to " + url, found != null);
-		return found;
 	}
 
 	/** The contact list a request sends under key. */
@@ -92,7 +81,7 @@ public class ContactsTest {
 		type(emergency, R.id.edt_name1, "Anna");
 		type(emergency, R.id.edt_people1, "5550100");
 		save(emergency);
-		JSONArray sent = list(request(AmberUtils.SAFETY_EMERGENCY), "urtt");
+		JSONArray sent = list(sent(AmberUtils.SAFETY_EMERGENCY), "urtt");
 		assertEquals(1, sent.length());
 		assertEquals("Anna", sent.getJSONObject(0).getString("zx"));
 		assertEquals("5550100", sent.getJSONObject(0).getString("uru\u007f"));
@@ -106,7 +95,7 @@ public class ContactsTest {
 		type(emergency, R.id.edt_name1, "Anna");
 		type(emergency, R.id.edt_people1, "5550100");
 		save(emergency);
-		JSONArray sent = list(request(AmberUtils.SAFETY_EMERGENCY), "urtt");
+		JSONArray sent = list(sent(AmberUtils.SAFETY_EMERGENCY), "urtt");
 		assertEquals(1, sent.length());
 		assertEquals("5550100", sent.getJSONObject(0).getString("uru\u007f"));
 	}
@@ -122,7 +111,7 @@ public class ContactsTest {
 		type(family, R.id.edt_name3, "Carl");
 		type(family, R.id.edt_people3, "5550300");
 		save(family);
-		JSONArray sent = list(request(AmberUtils.SAFETY_FAMILY), "}{t{\u007f");
+		JSONArray sent = list(sent(AmberUtils.SAFETY_FAMILY), "}{t{\u007f");
 		assertEquals(2, sent.length());
 		assertEquals("Anna", sent.getJSONObject(0).getString("zx"));
 		assertEquals("Carl", sent.getJSONObject(1).getString("zx"));
@@ -139,7 +128,7 @@ public class ContactsTest {
 		type(phones, R.id.edt_name10, "Jo");
 		type(phones, R.id.edt_people10, "5551000");
 		save(phones);
-		String post = request(AmberUtils.SAFETY_PHONE);
+		String post = sent(AmberUtils.SAFETY_PHONE);
 		JSONArray sent = list(post, "}{wz~");
 		assertEquals(2, sent.length());
 		assertEquals("5550200", sent.getJSONObject(0).getString("uru\u007f"));
@@ -155,7 +144,7 @@ public class ContactsTest {
 
 		type(recovery, R.id.edt_people1, "5550100");
 		save(recovery);
-		JSONArray sent = list(request(AmberUtils.SAFETY_RECOVERY), "}{u|x");
+		JSONArray sent = list(sent(AmberUtils.SAFETY_RECOVERY), "}{u|x");
 		assertEquals(1, sent.length());
 		assertEquals("Anna", sent.getJSONObject(0).getString("zx"));
 	}
@@ -189,7 +178,7 @@ public class ContactsTest {
 		assertTrue(device.findViewById(R.id.edt_people1).isEnabled());
 		type(device, R.id.edt_people1, "5550123");
 		save(device);
-		String post = request(AmberUtils.SAFETY_DEVICE);
+		String post = sent(AmberUtils.SAFETY_DEVICE);
 		assertTrue(post, post.contains("uru}{sxrt\u007f5550123uru"));
 	}
 }

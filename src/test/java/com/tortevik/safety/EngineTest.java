@@ -1,5 +1,7 @@
 package com.tortevik.safety;
 
+import static com.tortevik.Requests.has;
+import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,27 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
-
-	private static String request(String url) {
-		String found = null;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(url + "}xp")) {
-				found = item.msg;
-			}
-		}
-		assertTrue("no request to " + url, found != null);
-		return found;
-	}
-
-	private static boolean has(String request, String key, String value) {
-		String field = "uru" + key + "t\u007f" + value;
-		return request.contains(field + "uru") || request.endsWith(field);
-	}
 
 	@Before
 	public void loggedIn() {
@@ -47,7 +32,7 @@ public class EngineTest {
 	@Test
 	public void engineScreenAsksForTheFirstPageOfOpenCodes() {
 		Robolectric.buildActivity(EngineActivity.class).setup();
-		String ask = request(AmberUtils.ENGINE);
+		String ask = sent(AmberUtils.ENGINE);
 		assertTrue(ask, has(ask, "}{wur", "u|s{") && has(ask, "}{p\u007f~", "1") && has(ask, "}{p\u007f}", "15"));
 		assertTrue(ask, has(ask, "u|{{", "VIN0042") && has(ask, "u|sx", "auth-7"));
 	}
@@ -57,7 +42,7 @@ public class EngineTest {
 		// the extra the engine list row passes
 		Intent row = new Intent(RuntimeEnvironment.getApplication(), EngineDetailActivity.class).putExtra("}{rz{", "P0301");
 		Activity detail = Robolectric.buildActivity(EngineDetailActivity.class, row).setup().get();
-		String ask = request(AmberUtils.ENGINE_INFO);
+		String ask = sent(AmberUtils.ENGINE_INFO);
 		assertTrue(ask, has(ask, "}{pz~", "P0301") && has(ask, "u|{{", "VIN0042"));
 
 		detail.findViewById(R.id.llyt_parent_enginedet).performClick();

@@ -1,5 +1,6 @@
 package com.tortevik.safety;
 
+import static com.tortevik.Requests.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,23 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightGuardTest {
-
-	/** The last request PostDataHelper logged for url, or null. */
-	private static String request(String url) {
-		String found = null;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(url + "}xp")) {
-				found = item.msg;
-			}
-		}
-		return found;
-	}
 
 	/** The value of the first field named key. */
 	private static String field(String request, String key) {
@@ -79,11 +68,11 @@ public class NightGuardTest {
 		Activity guard = openGuard();
 		guard.findViewById(R.id.txt_guard_save).performClick();
 		assertEquals(guard.getString(R.string.login_pwd), ShadowToast.getTextOfLatestToast());
-		assertNull(request(AmberUtils.NIGHTMODE));
+		assertNull(last(AmberUtils.NIGHTMODE));
 
 		((TextView) guard.findViewById(R.id.edt_guard_password)).setText("s3cret");
 		guard.findViewById(R.id.txt_guard_save).performClick();
-		String post = request(AmberUtils.NIGHTMODE);
+		String post = last(AmberUtils.NIGHTMODE);
 		assertEquals("s3cret", field(post, "usr|"));
 		assertEquals("urvy", field(post, "usq}"));
 		assertEquals("urvy", field(post, "}{w{~"));
@@ -97,13 +86,13 @@ public class NightGuardTest {
 		pick(guard, R.id.txt_guard_start, 22, 0);
 		pick(guard, R.id.txt_guard_end, 6, 30);
 		guard.findViewById(R.id.txt_guard_save).performClick();
-		String post = request(AmberUtils.NIGHTMODE);
+		String post = last(AmberUtils.NIGHTMODE);
 		String day = field(post, "}{s}r").substring(0, 10);
 		assertEquals(day + " 22:00:00", field(post, "}{s}r"));
 		assertEquals(LocalDate.parse(day).plusDays(1) + " 06:30:00", field(post, "}{s}~"));
 
 		pick(guard, R.id.txt_guard_end, 23, 15);
 		guard.findViewById(R.id.txt_guard_save).performClick();
-		assertEquals(day + " 23:15:00", field(request(AmberUtils.NIGHTMODE), "}{s}~"));
+		assertEquals(day + " 23:15:00", field(last(AmberUtils.NIGHTMODE), "}{s}~"));
 	}
 }

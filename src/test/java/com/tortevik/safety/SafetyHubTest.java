@@ -1,5 +1,7 @@
 package com.tortevik.safety;
 
+import static com.tortevik.Requests.has;
+import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,23 +35,6 @@ public class SafetyHubTest {
 
 	private static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0);
-	}
-
-	/** The last request PostDataHelper logged for url. */
-	private static String request(String url) {
-		String found = null;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(url + "}xp")) {
-				found = item.msg;
-			}
-		}
-		assertTrue("no request to " + url, found != null);
-		return found;
-	}
-
-	private static boolean has(String request, String key, String value) {
-		String field = "uru" + key + "t\u007f" + value;
-		return request.contains(field + "uru") || request.endsWith(field);
 	}
 
 	private static String text(Activity screen, int id) {
@@ -93,7 +77,7 @@ public class SafetyHubTest {
 		assertEquals(View.VISIBLE, hub.findViewById(R.id.txt_emrgncy_configure1).getVisibility());
 		assertEquals(View.VISIBLE, hub.findViewById(R.id.txt_safety_addgeofence).getVisibility());
 		assertEquals(View.GONE, hub.findViewById(R.id.txt_safety_geodistance).getVisibility());
-		String reload = request(AmberUtils.CONFIGURE_SETTING);
+		String reload = sent(AmberUtils.CONFIGURE_SETTING);
 		assertTrue(reload, has(reload, "u|sx", "auth-7") && has(reload, "u|{{", "VIN0042") && has(reload, "u|s\u007f", "user-7"));
 	}
 
@@ -145,14 +129,14 @@ public class SafetyHubTest {
 
 		Robolectric.buildActivity(Activity_Vehicle_Diagnostics.class, diagnostics).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		String ask = request(AmberUtils.VEHICLE_DIAGNOSTICS);
+		String ask = sent(AmberUtils.VEHICLE_DIAGNOSTICS);
 		assertTrue(ask, has(ask, "u|sx", "auth-7") && has(ask, "u|{{", "VIN0042") && has(ask, "u|s\u007f", "user-7"));
 	}
 
 	@Test
 	public void schedulerAsksForTheCarsSchedules() {
 		Robolectric.buildActivity(Activity_ConScheduler.class).setup();
-		String ask = request(AmberUtils.SCHEDULER_LIST);
+		String ask = sent(AmberUtils.SCHEDULER_LIST);
 		assertTrue(ask, has(ask, "u|sx", "auth-7") && has(ask, "u|{{", "VIN0042") && has(ask, "u|s\u007f", "user-7"));
 	}
 }

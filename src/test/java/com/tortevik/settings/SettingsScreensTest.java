@@ -1,5 +1,7 @@
 package com.tortevik.settings;
 
+import static com.tortevik.Requests.has;
+import static com.tortevik.Requests.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,20 +51,6 @@ public class SettingsScreensTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		settings = RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0);
 		settings.edit().putString(AmberUtils.USERTOKEN, "UT").putString(AmberUtils.AMBERAUTHTOKEN, "AT").putString(AmberUtils.VINNUMBER, "VIN9").commit();
-	}
-
-	/** The logged request to url (fields joined as PostDataHelper logs them), or null. */
-	private static String request(String url) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(url + "}xp")) {
-				return item.msg + "uru";
-			}
-		}
-		return null;
-	}
-
-	private static String field(String key, String value) {
-		return "uru" + key + "t\u007f" + value + "uru";
 	}
 
 	private static void click(Activity screen, int id) {
@@ -122,13 +109,13 @@ public class SettingsScreensTest {
 		type(screen, R.id.edt_confirm_password, "new-secrets");
 		click(screen, R.id.tv_update);
 		assertEquals(screen.getString(R.string.tst_Please_Check_Your_Confirm_Password), ShadowToast.getTextOfLatestToast());
-		assertNull(request(AmberUtils.CHANGE_PASSWORD));
+		assertNull(last(AmberUtils.CHANGE_PASSWORD));
 
 		type(screen, R.id.edt_confirm_password, "new-secret");
 		// the request goes out at once; the failed reply, whose toast has no text, is left queued
 		screen.findViewById(R.id.tv_update).performClick();
-		String sent = request(AmberUtils.CHANGE_PASSWORD);
-		assertTrue(sent, sent.contains(field("u|s\u007f", "UT")) && sent.contains(field("}{py\u007f", "old-secret")) && sent.contains(field("}{py~", "new-secret")));
+		String sent = last(AmberUtils.CHANGE_PASSWORD);
+		assertTrue(sent, has(sent, "u|s\u007f", "UT") && has(sent, "}{py\u007f", "old-secret") && has(sent, "}{py~", "new-secret"));
 	}
 
 	@Test
@@ -141,20 +128,20 @@ public class SettingsScreensTest {
 		click(screen, R.id.submit_privacy);
 		assertEquals(screen.getString(R.string.signup_checkbox), ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
-		assertNull(request(AmberUtils.SET_PRIVACY_SETTINGS_DRIVER));
+		assertNull(last(AmberUtils.SET_PRIVACY_SETTINGS_DRIVER));
 
 		terms.setChecked(true);
 		click(screen, R.id.submit_privacy);
 		assertTrue(screen.isFinishing());
-		String sent = request(AmberUtils.SET_PRIVACY_SETTINGS_DRIVER);
-		assertTrue(sent, sent.contains(field("u|s\u007f", "UT")) && sent.contains(field("u|ut", "u|ru")) && sent.contains(field("u|uu", "u|s{")));
+		String sent = last(AmberUtils.SET_PRIVACY_SETTINGS_DRIVER);
+		assertTrue(sent, has(sent, "u|s\u007f", "UT") && has(sent, "u|ut", "u|ru") && has(sent, "u|uu", "u|s{"));
 	}
 
 	@Test
 	public void notificationSaveConfirmsProximityAndPostsEachToggleWithTheDistance() {
 		settings.edit().putString(AmberUtils.ProximityTxt, "Share your position with the dealer?").commit();
 		Activity screen = Robolectric.buildActivity(SettingNotification.class).setup().get();
-		assertTrue(request(AmberUtils.GET_NOTIFICATION).contains(field("u|s\u007f", "UT")));
+		assertTrue(has(last(AmberUtils.GET_NOTIFICATION), "u|s\u007f", "UT"));
 		click(screen, R.id.tb_proxi_alerts);
 		AlertDialog distances = (AlertDialog) ShadowDialog.getLatestDialog();
 		distances.getListView().setItemChecked(2, true);
@@ -166,11 +153,11 @@ public class SettingsScreensTest {
 		click(screen, R.id.txt_save_notifysetting);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Share your position with the dealer?", shadowOf(confirm).getMessage().toString());
-		assertNull(request(AmberUtils.UPDATE_NOTIFICATION));
+		assertNull(last(AmberUtils.UPDATE_NOTIFICATION));
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		String sent = request(AmberUtils.UPDATE_NOTIFICATION);
-		assertTrue(sent, sent.contains(field("}{pu{", AlertDialogRadio.code[2])));
+		String sent = last(AmberUtils.UPDATE_NOTIFICATION);
+		assertTrue(sent, has(sent, "}{pu{", AlertDialogRadio.code[2]));
 		assertTrue(sent, sent.contains("{\"uspu\":\"}{pu\u007f\",\"}{ptr\":\"u|ru\"}") && sent.contains("{\"uspu\":\"}{puz\",\"}{ptr\":\"u|s{\"}"));
 	}
 
@@ -190,9 +177,9 @@ public class SettingsScreensTest {
 	@Test
 	public void reminderListAsksForActiveRemindersShowsNoneAndOpensAdding() {
 		Activity list = Robolectric.buildActivity(ReminderList.class).setup().get();
-		String sent = request(AmberUtils.REMN_LIST);
-		assertTrue(sent, sent.contains(field("u|sx", "AT")) && sent.contains(field("u|{{", "VIN9")) && sent.contains(field("}{p\u007f~", "1"))
-				&& sent.contains(field("}{p\u007fx", "}{px}")));
+		String sent = last(AmberUtils.REMN_LIST);
+		assertTrue(sent, has(sent, "u|sx", "AT") && has(sent, "u|{{", "VIN9") && has(sent, "}{p\u007f~", "1")
+				&& has(sent, "}{p\u007fx", "}{px}"));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.llt_nolayout).getVisibility());
 		assertEquals(View.GONE, list.findViewById(R.id.lst_rmlist).getVisibility());
 
@@ -201,7 +188,7 @@ public class SettingsScreensTest {
 		assertEquals(33, add.requestCode);
 		assertEquals(AddReminderActivity.class.getName(), add.intent.getComponent().getClassName());
 		Activity adding = openUntilItStops(AddReminderActivity.class, add.intent);
-		assertNotNull(request(AmberUtils.REMINDER_LIST));
+		assertNotNull(last(AmberUtils.REMINDER_LIST));
 		assertEquals(View.GONE, adding.findViewById(R.id.btn_Delete).getVisibility());
 	}
 
@@ -252,7 +239,7 @@ public class SettingsScreensTest {
 	@Test
 	public void accountScreenAsksForConnectedDevicesAndHidesThemWhenNoneCome() {
 		Activity screen = Robolectric.buildActivity(SettingAccount.class).setup().get();
-		assertTrue(request(AmberUtils.ACCOUNT_SETTING).contains(field("u|s\u007f", "UT")));
+		assertTrue(has(last(AmberUtils.ACCOUNT_SETTING), "u|s\u007f", "UT"));
 		assertEquals(View.GONE, screen.findViewById(R.id.layout_connect_devices).getVisibility());
 	}
 
@@ -260,7 +247,7 @@ public class SettingsScreensTest {
 	public void deviceInfoAsksForTheFirstPageOfSessions() {
 		Robolectric.buildActivity(SettingDeviceInfo.class).setup();
 		// the field names stand in the code as empty hidden strings
-		String sent = request(AmberUtils.SESSIONINFO);
+		String sent = last(AmberUtils.SESSIONINFO);
 		assertTrue(sent, sent.contains("urut\u007fUTurut\u007f1urut\u007f15uru"));
 	}
 
@@ -278,13 +265,13 @@ public class SettingsScreensTest {
 		Intent store = shadowOf(switchCar).getNextStartedActivity();
 		assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
 		Robolectric.buildActivity(StoreActivity.class, store).setup();
-		assertTrue(request(AmberUtils.STORE).contains(field("u|s\u007f", "UT")));
+		assertTrue(has(last(AmberUtils.STORE), "u|s\u007f", "UT"));
 
 		click(switchCar, R.id.txt_subscription);
 		Intent subscription = shadowOf(switchCar).getNextStartedActivity();
 		assertEquals(SubscriptionActivity.class.getName(), subscription.getComponent().getClassName());
 		Activity subscriptions = Robolectric.buildActivity(SubscriptionActivity.class, subscription).setup().get();
 		assertEquals(subscriptions.getString(R.string.str_Device_Subscription), ((TextView) subscriptions.findViewById(R.id.title_device_setting)).getText().toString());
-		assertTrue(request(AmberUtils.ACCOUNT_SETTING).contains(field("u|s\u007f", "UT")));
+		assertTrue(has(last(AmberUtils.ACCOUNT_SETTING), "u|s\u007f", "UT"));
 	}
 }

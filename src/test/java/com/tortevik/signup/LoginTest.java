@@ -1,5 +1,6 @@
 package com.tortevik.signup;
 
+import static com.tortevik.Requests.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,16 +56,6 @@ public class LoginTest {
 		((EditText) screen.findViewById(field)).setText(text);
 	}
 
-	/** The request PostDataHelper logged for url: the url, then each field as key, mark, value. */
-	private static String request(String url) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(url + "}xp")) {
-				return item.msg;
-			}
-		}
-		return null;
-	}
-
 	private static String field(String key, String value) {
 		return "uru" + key + "t\u007f" + value;
 	}
@@ -78,7 +68,7 @@ public class LoginTest {
 		assertEquals(login.getString(R.string.signup_email_valid), submit(login, R.id.txt_login_submit));
 		type(login, R.id.edt_login_email, "driver@mail.example");
 		assertEquals(login.getString(R.string.login_pwd), submit(login, R.id.txt_login_submit));
-		assertNull(request(AmberUtils.LOGIN));
+		assertNull(last(AmberUtils.LOGIN));
 	}
 
 	@Test
@@ -87,7 +77,7 @@ public class LoginTest {
 		type(login, R.id.edt_login_email, "  driver@mail.example ");
 		type(login, R.id.edt_login_password, "pass word");
 		login.findViewById(R.id.txt_login_submit).performClick();
-		String sent = request(AmberUtils.LOGIN);
+		String sent = last(AmberUtils.LOGIN);
 		assertNotNull(sent);
 		assertTrue(sent.contains(field("}{s\u007fr", "driver@mail.example") + field("usr|", "pass word")));
 		String language = login.getSharedPreferences(AmberUtils.PreferenceName, 0).getString(AmberUtils.LANGUAGE, null);
@@ -101,7 +91,7 @@ public class LoginTest {
 		assertEquals(forgot.getString(R.string.forgot_email), submit(forgot, R.id.btn_submit));
 		type(forgot, R.id.edt_email, "driver.mail.example");
 		assertEquals(forgot.getString(R.string.forgot_email_valid), submit(forgot, R.id.btn_submit));
-		assertNull(request(AmberUtils.FORGOT_PASSWORD));
+		assertNull(last(AmberUtils.FORGOT_PASSWORD));
 	}
 
 	@Test
@@ -109,7 +99,7 @@ public class LoginTest {
 		Activity forgot = openForgotPassword();
 		type(forgot, R.id.edt_email, "driver@mail.example ");
 		forgot.findViewById(R.id.btn_submit).performClick();
-		String sent = request(AmberUtils.FORGOT_PASSWORD.trim());
+		String sent = last(AmberUtils.FORGOT_PASSWORD.trim());
 		assertNotNull(sent);
 		assertTrue(sent.endsWith(field("}{s\u007fr", "driver@mail.example")));
 	}

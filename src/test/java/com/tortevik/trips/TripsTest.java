@@ -1,5 +1,6 @@
 package com.tortevik.trips;
 
+import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,18 +43,6 @@ public class TripsTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0);
 	}
 
-	/** The latest logged request to the endpoint: its URL, then each field as name, separator, value. */
-	private static String request(String endpoint) {
-		String found = null;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("}zv|z")) {
-			if (item.msg.startsWith(endpoint + "}xp")) {
-				found = item.msg;
-			}
-		}
-		assertTrue("no request to " + endpoint, found != null);
-		return found;
-	}
-
 	private static <T extends Activity> T click(Class<T> screen, int view) {
 		T activity = Robolectric.buildActivity(screen).setup().get();
 		activity.findViewById(view).performClick();
@@ -74,7 +63,7 @@ public class TripsTest {
 
 		shadowOf(dashboard).receiveResult(opened, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
-		String trips = request(AmberUtils.TRIPS);
+		String trips = sent(AmberUtils.TRIPS);
 		assertTrue(trips, trips.contains("urut\u007f}{qt~urut\u007furz~uru"));
 	}
 
@@ -161,7 +150,7 @@ public class TripsTest {
 
 		((EditText) type.findViewById(R.id.et_type_other)).setText("Gym");
 		type.findViewById(R.id.d_submit).performClick();
-		String update = request(AmberUtils.UPDATE_TRIP_TYPE);
+		String update = sent(AmberUtils.UPDATE_TRIP_TYPE);
 		assertTrue(update, update.contains("}{pust\u007f{\"}{z\u007fz\":[{\"}{z~r\":\"31\"}]}"));
 		assertTrue(update, update.contains("}{zxst\u007fGym"));
 	}

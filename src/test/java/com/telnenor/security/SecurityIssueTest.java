@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.tortevik.R;
@@ -32,7 +33,10 @@ public class SecurityIssueTest {
 		TelnenorSecurity.mFindHackingTypes.add("check }zz\u007fz found");
 		TelnenorSecurity.mSecurityIssueWindow = true;
 		Activity screen = Robolectric.buildActivity(Activity_Settings.class).setup().get();
-		Activity warning = Robolectric.buildActivity(InsecureSettingsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		Intent opened = shadowOf(screen).getNextStartedActivity();
+		assertEquals(InsecureSettingsActivity.class.getName(), opened.getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+		Activity warning = Robolectric.buildActivity(InsecureSettingsActivity.class, opened).setup().get();
 		assertEquals("App session will be terminated due to insecure device settings. Please contact support.\n(code 2)",
 				((TextView) warning.findViewById(R.id.txt_insecure_message)).getText().toString());
 		warning.findViewById(R.id.txt_insecure_close).performClick();

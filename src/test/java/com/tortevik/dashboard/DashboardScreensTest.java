@@ -84,6 +84,7 @@ public class DashboardScreensTest {
 		DashBoardActivity dashboard = dashboard();
 		dashboard.findViewById(R.id.txt_dashboard_edge).performClick();
 		Intent opened = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(AddSwitchCar.class.getName(), opened.getComponent().getClassName());
 		AddSwitchCar switchCar = Robolectric.buildActivity(AddSwitchCar.class, opened).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Kari", text(switchCar, R.id.txt_profile_name));
@@ -152,6 +153,7 @@ public class DashboardScreensTest {
 		DashBoardActivity dashboard = dashboard();
 		dashboard.findViewById(R.id.txt_dashboard_help).performClick();
 		Intent opened = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(Activity_Emergency.class.getName(), opened.getComponent().getClassName());
 		Activity emergency = Robolectric.buildActivity(Activity_Emergency.class, opened).setup().get();
 
 		emergency.findViewById(R.id.llt_sos).performClick();

@@ -46,8 +46,9 @@ public class HelpPagesTest {
 
 	/**
 	 * Pages the help screen of one language through to its last page and taps Start. The tasks run
-	 * where they are started; the main looper is not run after Start, whose reply handler fails
-	 * without a server (see the report).
+	 * where they are started; the main looper is not run after Start: without a server no reply
+	 * sets the log-out flag, and the reply handler's ForceLogoutFlag.equals throws a
+	 * NullPointerException (SpanishHelpFragment5.java:291).
 	 */
 	private static void pagesThroughToStart(Class<? extends FragmentActivity> screen, Class<?> first, Class<?> second) throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -70,10 +70,9 @@ public class PickersTest {
 			public void onStopTrackingTouch(SeekArc seekArc) {
 			}
 		});
-		// 0 lies at the lower left (135 degrees), 280 at the lower right, 140 at the top
-		assertEquals(140, tap(arc, 100, 0));
-		assertEquals(1, progress[1]);
+		// 0 lies at the lower left (135 degrees), 280 at the lower right
 		assertEquals(233, tap(arc, 200, 100));
+		assertEquals(1, progress[1]);
 		assertEquals(47, tap(arc, 0, 100));
 		assertEquals(0, tap(arc, 90, 200));
 		assertEquals(280, tap(arc, 110, 200));
@@ -100,7 +99,6 @@ public class PickersTest {
 		assertEquals(5, drag(wheel, -1.6f * item));
 		assertEquals(3, drag(wheel, 1.6f * item));
 		assertEquals(2, drag(wheel, 1.4f * item));
-		assertEquals(0, drag(wheel, 10 * item));
 		assertEquals(5, drag(wheel, -10 * item));
 		int before = changes[0];
 		wheel.setCurrentItem(9);

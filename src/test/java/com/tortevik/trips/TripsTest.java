@@ -139,6 +139,7 @@ public class TripsTest {
 		Activity detail = openTrip();
 		detail.findViewById(R.id.selct_device_type).performClick();
 		Intent opened = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Activity_Trip_Type.class.getName(), opened.getComponent().getClassName());
 		Activity type = Robolectric.buildActivity(Activity_Trip_Type.class, opened).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowLog.clear();

@@ -2,6 +2,7 @@ package com.tortevik.carinfo;
 
 import static com.tortevik.Requests.last;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,12 @@ public class CarEditTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
+	/** Taps a step's Next, which a user can tap only while it is enabled. */
+	private static void next(Activity screen, int id) {
+		assertTrue(screen.findViewById(id).isEnabled());
+		screen.findViewById(id).performClick();
+	}
+
 	private static Intent opens(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		return shadowOf(screen).getNextStartedActivity();
@@ -105,15 +112,19 @@ public class CarEditTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(last(AmberUtils.CARBRANDS));
 
-		// the brand list cannot load here, so the brand is typed as the screen allows
+		// the brand list gets no reply here, so Next stays off; a reply without brands lets one be typed
+		assertFalse(picker.findViewById(R.id.txt_next).isEnabled());
+		((Activity_Selection) picker).new BrandTask().onPostExecute(true);
 		type(picker, R.id.edt_search_brand, "Saab");
-		picker.findViewById(R.id.txt_next).performClick();
+		next(picker, R.id.txt_next);
 		assertEquals("Saab", settings.getString(AmberUtils.SP_CAR_DUP_BRAND, null));
 		assertTrue(picker.findViewById(R.id.include_caryear).isShown());
 		assertEquals("Saab", text(picker, R.id.txt_brandname_year));
 
+		type(picker, R.id.edt_year_search, "201");
+		assertFalse(picker.findViewById(R.id.txt_next_year).isEnabled());
 		type(picker, R.id.edt_year_search, "2016");
-		picker.findViewById(R.id.txt_next_year).performClick();
+		next(picker, R.id.txt_next_year);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("2016", settings.getString(AmberUtils.SP_CAR_DUP_YEAR, null));
 		assertTrue(picker.findViewById(R.id.include_carmodel).isShown());
@@ -121,8 +132,10 @@ public class CarEditTest {
 		assertTrue(models.contains(field("}{v}x", "}z{")));
 		assertTrue(models.contains(field("}{v|~", "2016")));
 
+		assertFalse(picker.findViewById(R.id.txt_next_model).isEnabled());
+		((Activity_Selection) picker).new ModelTask().onPostExecute(true);
 		type(picker, R.id.edt_search_model, "9-3");
-		picker.findViewById(R.id.txt_next_model).performClick();
+		next(picker, R.id.txt_next_model);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("9-3", settings.getString(AmberUtils.SP_CAR_DUP_MODEL, null));
 		assertTrue(picker.findViewById(R.id.include_cartrim).isShown());

@@ -155,7 +155,9 @@ public class PostDataHelper {
 				while ((line = br.readLine()) != null) {
 					msg = msg + line;
 				}
+				br.close();
 			}
+			conn.disconnect();
 		} catch (Exception e) {
 
 		}
@@ -320,6 +322,8 @@ public class PostDataHelper {
 				{
 					msg += line;
 				}
+				rd.close();
+				conn.disconnect();
 				AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zv}z"),kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zqu\u007f")+msg);
 				return msg;
 			}  catch (Exception e) {
@@ -457,6 +461,8 @@ public class PostDataHelper {
 				}
 
 				String response = sb.toString();
+				br.close();
+				conn.disconnect();
 				final JSONObject json1 = new JSONObject(response);
 				String status =json1.getString(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("~|q{"));
 				if (status.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru"))) {

@@ -123,10 +123,10 @@ public class ReminderService extends IntentService {
 					// set the entry's date and time
 					Calendar calendar = Calendar.getInstance();
 					int mnth = Integer.parseInt(kt[1]);
-					calendar.set(Calendar.MONTH, mnth);
+					calendar.set(Calendar.MONTH, mnth - 1);
 					calendar.set(Calendar.YEAR, Integer.parseInt(kt[0]));
 					calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(kt[2]));
-					calendar.set(Calendar.HOUR_OF_DAY, 9);
+					calendar.set(Calendar.HOUR, 9);
 					calendar.set(Calendar.MINUTE, 00);
 					calendar.set(Calendar.SECOND, 00);
 					calendar.set(Calendar.AM_PM, Calendar.PM);

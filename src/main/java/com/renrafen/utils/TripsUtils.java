@@ -43,7 +43,7 @@ public class TripsUtils {
             date2 = format.parse(endTime);
         }
         catch (ParseException e) {
-            ;
+            return diff;
         }
         long difference = date2.getTime() - date1.getTime();
         // TimeUnit truncates toward zero, so the count holds whole days, not seconds.
@@ -95,7 +95,7 @@ public class TripsUtils {
             date2 = format.parse(endTime);
         }
         catch (ParseException e) {
-            ;
+            return diff;
         }
         long difference = date2.getTime() - date1.getTime();
         long differenceSeconds = TimeUnit.MILLISECONDS.toDays(difference);
@@ -147,7 +147,7 @@ public class TripsUtils {
             date2 = format.parse(endTime);
         }
         catch (ParseException e) {
-            ;
+            return diff;
         }
         long difference = date2.getTime() - date1.getTime();
         long differenceSeconds = TimeUnit.MILLISECONDS.toDays(difference);

@@ -209,9 +209,13 @@ public class WebViewForAUrl extends Activity implements LocationListener {
         if (webv != null) {
             // Exceptions from destroy are swallowed so teardown continues.
             try {
-                webv.destroy();
+                ((WebView) findViewById(R.id.generalwebview)).destroy();
             } catch (Exception e) {
             }
+        }
+        LocationManager locationManager = (LocationManager) getSystemService(StringDecoder.decode("t\u007f{"));
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
         }
         this.heading = null;
         System.gc();
@@ -249,7 +253,9 @@ public class WebViewForAUrl extends Activity implements LocationListener {
 
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        destroyWebView();
+        if (webv == findViewById(R.id.generalwebview)) {
+            destroyWebView();
+        }
     }
 
     public static void destroyWebView() {

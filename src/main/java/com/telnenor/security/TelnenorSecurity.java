@@ -233,24 +233,31 @@ public class TelnenorSecurity {
         // Output has to be enabled before getOutputStream, or HttpURLConnection throws
         // ProtocolException.
         con.setDoOutput(true);
-        DataOutputStream wr = new DataOutputStream(con.getOutputStream());
-        wr.writeBytes(urlParameters);
-        wr.flush();
-        wr.close();
+        try {
+            try (DataOutputStream wr = new DataOutputStream(con.getOutputStream())) {
+                wr.writeBytes(urlParameters);
+                wr.flush();
+                wr.close();
+            }
 
-        BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-        String inputLine;
-        StringBuffer response = new StringBuffer();
+            String inputLine;
+            StringBuffer response = new StringBuffer();
 
-        // readLine strips line terminators, so a multi-line response comes back joined without
-        // breaks.
-        while ((inputLine = in.readLine()) != null) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 
-            response.append(inputLine);
+                // readLine strips line terminators, so a multi-line response comes back joined without
+                // breaks.
+                while ((inputLine = in.readLine()) != null) {
+
+                    response.append(inputLine);
+                }
+                in.close();
+            }
+
+            return response.toString();
+        } finally {
+            con.disconnect();
         }
-        in.close();
-
-        return response.toString();
     }
 
     public static String getDeviceID() {
@@ -338,19 +345,20 @@ public class TelnenorSecurity {
         }
 
         int hackingType = getHackingType();
+        Activity activity = currentActivity != null ? currentActivity.get() : null;
 
-        if (currentActivity != null) {
+        if (activity != null) {
 
             System.out.println(StringDecoder.decode("}zz~|"));
-            Intent intent = new Intent(currentActivity.get(), InsecureSettingsActivity.class);
+            Intent intent = new Intent(activity, InsecureSettingsActivity.class);
             intent.setFlags(536870912);
-            intent.setFlags(32768);
-            intent.setFlags(131072);
+            intent.addFlags(32768);
+            intent.addFlags(131072);
             intent.putExtra(StringDecoder.decode("}s{x"), hackingType);
-            currentActivity.get().startActivity(intent);
+            activity.startActivity(intent);
             // Finishing the current activity removes it from the back stack behind the issue
             // screen.
-            currentActivity.get().finish();
+            activity.finish();
         } else if (mAppContext != null) {
 
             System.out.println(StringDecoder.decode("}zz~s"));

@@ -65,7 +65,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         try {
             // The context is read from a static field at crash time. If anything in the try block
             // throws, such as a null context or a failed package lookup, the report is dropped and
-            // the stored handler is not called.
+            // the exception is passed straight to the stored handler.
             context=TelnenorSecurity.mAppContext;
         String exceptionMSG = throwableException.getMessage();
         // A null or empty message is replaced by a fixed default so the payload field is never the
@@ -104,8 +104,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     });
 
                     localThread.start();
+                    localThread.join();
 
-        // Delegation happens only after the upload thread has been started.
+        // Delegation happens only after the upload thread has finished.
         excHandler.uncaughtException(thread,throwableException);
 
 
@@ -114,7 +115,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         }
         catch (Exception e)
         {
-
+            if (excHandler != null) {
+                excHandler.uncaughtException(thread, throwableException);
+            }
         }
 
     }
@@ -507,13 +510,18 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             String line;
             // Reading stops at end of stream. An IOException returns whatever lines were gathered
             // before it.
-            while ((line = bufferedReader.readLine()) != null) {
-                // Check if need skip line
-                if (myPidStr != null && !line.contains(myPidStr)) {
-                    continue;
-                }
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    // Check if need skip line
+                    if (myPidStr != null && !line.contains(myPidStr)) {
+                        continue;
+                    }
 
-                logcatBuf.add(line + StringDecoder.decode("~~zy"));
+                    logcatBuf.add(line + StringDecoder.decode("~~zy"));
+                }
+            } finally {
+                process.destroy();
+                bufferedReader.close();
             }
 
 

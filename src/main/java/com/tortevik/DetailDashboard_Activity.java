@@ -80,8 +80,8 @@ public class DetailDashboard_Activity extends Activity implements View.OnClickLi
 	private ProgressHUD mProgressHUD;
 	
 	/**
-	 * Set by the scroll listener when it starts a batch, cleared in doInBackground once the
-	 * calendar has stepped back.
+	 * Set by the scroll listener when it starts a batch, cleared in onPostExecute once the
+	 * batch has finished.
 	 */
 	boolean loading_status;
 	
@@ -312,6 +312,8 @@ public class DetailDashboard_Activity extends Activity implements View.OnClickLi
 		if (async_detaildashboard != null && async_detaildashboard.getStatus() == AsyncTask.Status.RUNNING) {
 			async_detaildashboard.cancel(true);
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	private void initparams() {
@@ -726,7 +728,7 @@ public class DetailDashboard_Activity extends Activity implements View.OnClickLi
 			} 
 			else 
 			{
-				if(monthchartlist.size() <= (WEEK_LIMIT + 1)) 
+				if(monthchartlist.size() <= MONTH_LIMIT) 
 				{
 					setTripValues(monthchartlist.get(monthchartlist.size() - 1));
 					ChartValue(monthchartlist.get(monthchartlist.size() - 1));
@@ -1082,6 +1084,8 @@ private void resetForChartChange()
 				// opens.
 				new ChartTask(false, 0).execute(StringDecoder.decode("}z{"));
 			}
+			else if (mProgressHUD != null)
+				mProgressHUD.dismiss();
 		} catch(Exception e) { }
 	}
 	}
@@ -1304,9 +1308,7 @@ private void resetForChartChange()
 					// the day before it and batches never overlap.
 					dayscalender.add(Calendar.DATE, -1);
 					
-					// Cleared as soon as the calendar has moved, so the scroll listener may queue
-					// the next batch while this request is still in flight.
-					loading_status = false;
+					// loading_status is cleared in onPostExecute once this batch has finished.
 					
 					key.add(StringDecoder.decode("}{p\u007f}"));
 					value.add(StringDecoder.decode("}{zy\u007f"));
@@ -1331,8 +1333,6 @@ private void resetForChartChange()
 					weekstartcalendar.add(Calendar.WEEK_OF_MONTH, -1);
 					weekendcalendar.add(Calendar.WEEK_OF_MONTH, -1);
 					
-					loading_status = false;
-					
 					key.add(StringDecoder.decode("}{zy~"));
 					value.add(StringDecoder.decode("}{zy}"));
 					
@@ -1347,8 +1347,6 @@ private void resetForChartChange()
 					key.add(StringDecoder.decode("}{zyx"));
 					value.add(format_curdate.format(monthcalendar.getTimeInMillis()));
 					monthcalendar.add(Calendar.MONTH,-1);
-					
-					loading_status = false;
 					
 					key.add(StringDecoder.decode("}{p\u007f}"));
 					// Requests as many months as one placeholder batch holds.
@@ -1532,6 +1530,7 @@ private void resetForChartChange()
 		@Override
 		protected void onPostExecute(Boolean result) {
 
+			loading_status = false;
 			try {
 				if (mProgressHUD != null)
 					mProgressHUD.dismiss();

@@ -243,17 +243,21 @@ public class DeviceIntegrityChecker {
                 File file = new File(stringArray2[i]);
 
                 // createNewFile returns true only when the file did not exist and was created. An
-                // existing file does not count. The first exception leaves the loop, so the
-                // remaining paths are not tried.
-                if (file.createNewFile()) {
-                    return true;
+                // existing file does not count; a created file is removed again. An exception on
+                // one path moves on to the next path.
+                try {
+                    if (file.createNewFile()) {
+                        file.delete();
+                        return true;
+                    }
+                } catch (Exception ignored) {
                 }
             }
         } catch (Exception ignored) {
         }
 
         // Run command 1 and check for any output
-        Process process;
+        Process process = null;
         try {
             // If exec throws, for example because the command cannot be found, the catch falls
             // through to the next check.
@@ -267,6 +271,9 @@ public class DeviceIntegrityChecker {
             process.destroy();
         } catch (Exception ex) {
             // Do nothing.
+        } finally {
+            if (process != null)
+                process.destroy();
         }
 
         // Run command 2 and check for any output
@@ -278,6 +285,9 @@ public class DeviceIntegrityChecker {
             process.waitFor();
             process.destroy();
         } catch (Exception ignored) {
+        } finally {
+            if (process != null)
+                process.destroy();
         }
 
         // Run command 3 and check its output lines
@@ -297,6 +307,9 @@ public class DeviceIntegrityChecker {
             process.waitFor();
             process.destroy();
         } catch (Exception ignored) {
+        } finally {
+            if (process != null)
+                process.destroy();
         }
 
         // Run command 4 and check its output lines
@@ -317,6 +330,9 @@ public class DeviceIntegrityChecker {
             process.waitFor();
             process.destroy();
         } catch (Exception ignored) {
+        } finally {
+            if (process != null)
+                process.destroy();
         }
 
         // Reached only when every check above found nothing or threw.

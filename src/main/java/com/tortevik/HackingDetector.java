@@ -210,8 +210,8 @@ import java.util.List;
         }
 
         // createNewFile returns true only when the path was writable and the file did not already
-        // exist. An exception, typically a permission failure, abandons the remaining names and
-        // moves on. A created file stays in place, so a later call gets false for that path.
+        // exist. An exception, typically a permission failure, moves on to the next name. A created
+        // file is removed again, so a later call gets the same result for that path.
         try {
             String[] fileNames = {StringDecoder.decode("}zzz}"),
                     StringDecoder.decode("}zzz|"),
@@ -225,15 +225,20 @@ import java.util.List;
                     StringDecoder.decode("}zz{~")};
             for (int i = 0; i < fileNames.length; i++) {
                 File checkFile = new File(fileNames[i]);
-                if (checkFile.createNewFile())
-                    return true;
+                try {
+                    if (checkFile.createNewFile()) {
+                        checkFile.delete();
+                        return true;
+                    }
+                } catch (Exception e) {
+                }
             }
         } catch (Exception e) {
         }
 
         // Each command runs in its own try; if the executable cannot be started, exec throws and
         // the next check runs.
-        Process process;
+        Process process = null;
         try {
             String shellCommand1 = StringDecoder.decode("}zzyr");
             process = Runtime.getRuntime().exec(shellCommand1);
@@ -246,6 +251,8 @@ import java.util.List;
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         try {
@@ -261,6 +268,8 @@ import java.util.List;
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         try {
@@ -277,6 +286,8 @@ import java.util.List;
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         try {
@@ -292,6 +303,8 @@ import java.util.List;
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         // Reached only when every check came back negative or threw.

@@ -256,10 +256,15 @@ public class SecurityChecks {
             };
             // Being able to create a file at any of these locations counts as a positive result
             for (int fileCount = 0; fileCount < rootedFilePaths.length; fileCount++) {
-                // createNewFile returns false when the file already exists. A thrown exception
-                // leaves the loop for the catch, so the remaining paths are not tried.
-                if (new File(rootedFilePaths[fileCount]).createNewFile()) {
-                    return true;
+                // createNewFile returns false when the file already exists. A created file is
+                // removed again, and an exception on one path moves on to the next.
+                try {
+                    File rootedFile = new File(rootedFilePaths[fileCount]);
+                    if (rootedFile.createNewFile()) {
+                        rootedFile.delete();
+                        return true;
+                    }
+                } catch (Exception e) {
                 }
             }
         } catch (Exception e) {
@@ -277,6 +282,8 @@ public class SecurityChecks {
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         try {
@@ -289,6 +296,8 @@ public class SecurityChecks {
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         try {
@@ -305,6 +314,8 @@ public class SecurityChecks {
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         try {

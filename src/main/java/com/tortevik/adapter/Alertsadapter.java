@@ -95,6 +95,9 @@ public class Alertsadapter extends BaseAdapter {
             String imageUrl = toplist.get(position).get(imageKey);
             imageLoader.displayImage(imageUrl, viewHolder.img_alerts_logo,
                     options);
+        } else {
+            imageLoader.cancelDisplayTask(viewHolder.img_alerts_logo);
+            viewHolder.img_alerts_logo.setImageResource(R.drawable.menu_alerts_select);
         }
         String titleKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|t\u007f");
         String titlenew = toplist.get(position).get(titleKey);

@@ -111,6 +111,9 @@ public class DiagnosticsAdapter extends BaseAdapter {
             String imageUrl = toplist.get(position).get(imageKey);
             imageLoader.displayImage(imageUrl, viewHolder.img_diag_ic,
                     options);
+        } else {
+            imageLoader.cancelDisplayTask(viewHolder.img_diag_ic);
+            viewHolder.img_diag_ic.setImageResource(R.drawable.dashboard_ic_diagnostic);
         }
 
 		return convertView;

@@ -94,6 +94,9 @@ public class Engineadapter extends BaseAdapter {
         if (toplist.get(position).get(imageKey).toString().trim().length() > 0) {
             String imageUrl = toplist.get(position).get(imageKey);
             imageLoader.displayImage(imageUrl, viewHolder.img_alerts_logo, options);
+        } else {
+            imageLoader.cancelDisplayTask(viewHolder.img_alerts_logo);
+            viewHolder.img_alerts_logo.setImageResource(R.drawable.dashboard_ic_engine);
         }
         String timeKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urqy");
         viewHolder.txt_alerts_time.setText(AmberUtils

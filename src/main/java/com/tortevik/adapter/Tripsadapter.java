@@ -410,7 +410,7 @@ public class Tripsadapter extends BaseAdapter {
 				imageLoader.displayImage(mapImageUrl, holder.img_trips_map, options);
 
 			} catch (JSONException e) {
-
+				imageLoader.displayImage(null, holder.img_trips_map, options);
 			}
 
 			int k = Integer.parseInt(toplist

@@ -120,12 +120,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 				txt_extenstion_title_end.setText(AmberUtils.convertion_date(AmberUtils.getDate(serverTz, AmberUtils.hasStringForKey(obj, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s}~")))));
 				txt_start_date.setText(context.getResources().getString(R.string.str_LAST_TRIP_ON) +kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+ AmberUtils.convertion_pagerdate(AmberUtils.getDate(serverTz, AmberUtils.hasStringForKey(obj, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s}~"))).toUpperCase()));
 			} catch (JSONException e1) {}
+			final JSONObject tripObj = obj;
 
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					Intent intent = new Intent(context, Activity_TripsDetail.class);
-					intent.putExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t"), AmberUtils.hasStringForKey(obj,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t")));
+					intent.putExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t"), AmberUtils.hasStringForKey(tripObj,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t")));
 					intent.putExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s|}"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru"));
 					// The slide-up animation bundle is passed only when
 					// AmberUtils.Check_OSVersion() returns true.

@@ -281,6 +281,8 @@ public class Activity_AddExpense extends Activity implements
                 && Image_upload.getStatus() == AsyncTask.Status.RUNNING) {
             Image_upload.cancel(true);
         }
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
 
     /**
@@ -433,6 +435,7 @@ public class Activity_AddExpense extends Activity implements
                 milege = param[2];
 
                 HttpClient httpclient = new DefaultHttpClient();
+                try {
                 HttpPost httppost = new HttpPost(
                         AmberUtils.CAR_ADDFUELEXPENSE);
                 httppost.addHeader(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007f}v"),
@@ -473,6 +476,9 @@ public class Activity_AddExpense extends Activity implements
                 // status lands in the catch blocks and the task reports false.
                 responseValue = httpclient.execute(httppost,
                         responseHandler);
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
+                }
                 // An empty answer is one that is null or that equals, ignoring case, the same
                 // constant used as the preference default above.
                 if (responseValue == null
@@ -509,6 +515,9 @@ public class Activity_AddExpense extends Activity implements
                         editor.putString(AmberUtils.SP_CAR_FUELLOGDATE,
                                 datetimevalue);
                         editor.commit();
+                        if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                            mProgressHUD.dismiss();
+                        }
                         Intent returnIntent = new Intent();
                         setResult(RESULT_OK, returnIntent);
                         finish();
@@ -534,7 +543,10 @@ public class Activity_AddExpense extends Activity implements
                     }
 
                 } catch (Exception e) {
-
+                    saveStatus = false;
+                    if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                        mProgressHUD.dismiss();
+                    }
                 }
             } else {
                 saveStatus = false;
@@ -641,15 +653,21 @@ public class Activity_AddExpense extends Activity implements
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(
                             data.getData());
-                    File albumStorageDir = getAlbumStorageDir(this,
-                            kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{str"));
-                    mFileTemp = new File(albumStorageDir.getAbsolutePath() + filePathSep
-                            + fileName);
-                    FileOutputStream fileOutputStream = new FileOutputStream(
-                            mFileTemp);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try {
+                        File albumStorageDir = getAlbumStorageDir(this,
+                                kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{str"));
+                        mFileTemp = new File(albumStorageDir.getAbsolutePath() + filePathSep
+                                + fileName);
+                        FileOutputStream fileOutputStream = new FileOutputStream(
+                                mFileTemp);
+                        try {
+                            copyStream(inputStream, fileOutputStream);
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
 
                     startCropImage();
 

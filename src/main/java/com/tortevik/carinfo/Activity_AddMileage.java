@@ -95,7 +95,7 @@ public class Activity_AddMileage extends Activity {
 					}else{
 						(new SAVETASK()).execute(NullCheck.notNull(edt_price).getText().toString().trim(),NullCheck.notNull(edt_mileage).getText().toString().trim(),NullCheck.notNull(edt_odameter).getText().toString().trim());
 						// The fields are locked again as soon as the save starts, without waiting
-						// for the result; on failure they keep the typed text but stay read-only.
+						// for the result; on failure they keep the typed text and are made editable again.
 						txt_expense_save.setText(getResources().getString(R.string.str_Edit));
 						flag = false;
 						NullCheck.notNull(edt_mileage).setEnabled(false);
@@ -192,10 +192,16 @@ public class Activity_AddMileage extends Activity {
 				if(mProgressHUD.isShowing()){
 					mProgressHUD.dismiss();
 				}
-				// On failure only the progress dialog is dismissed and the screen stays open; the
-				// refresh and finish below run only after a successful save.
-				if(!result)
+				// On failure the progress dialog is dismissed and the fields are made editable again
+				// so the save can be retried; the refresh and finish below run only after a successful save.
+				if(!result){
+					txt_expense_save.setText(getResources().getString(R.string.save));
+					flag = true;
+					NullCheck.notNull(edt_mileage).setEnabled(true);
+					NullCheck.notNull(edt_price).setEnabled(true);
+					NullCheck.notNull(edt_odameter).setEnabled(true);
 					return;
+				}
 
 				if(!settings.getString(AmberUtils.SP_CAR_MILEAGE, StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))){
 					NullCheck.notNull(edt_mileage).setText(settings.getString(AmberUtils.SP_CAR_MILEAGE, StringDecoder.decode("}z{")));

@@ -161,14 +161,14 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
 													remindmonth = month;
 													remindyear = year;
 													// Picker months are zero-based (0 is January); an
-													// alarm is scheduled only when the month is
-													// non-zero.
-													if(remindmonth!=0) {
+													// alarm is scheduled only when a reminder year
+													// has been set.
+													if(remindyear!=0) {
 															Calendar cal = Calendar.getInstance();
 															cal.set(cal.MONTH, remindmonth);
 															cal.set(cal.YEAR, remindyear);
 															cal.set(cal.DAY_OF_MONTH, remindday);
-															cal.set(cal.HOUR_OF_DAY, 6);
+															cal.set(cal.HOUR, 6);
 															cal.set(cal.MINUTE, 0); 
 															cal.set(cal.SECOND, 0); 
 															cal.set(cal.AM_PM, 1);
@@ -315,9 +315,9 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
 				}
 				else
 				{
-					// With no cost entered, a non-zero remindmonth is enough to close with
+					// With no cost entered, a chosen reminder date is enough to close with
 					// RESULT_OK; nothing is posted in that case.
-					if(remindmonth!=0)
+					if(remindyear!=0)
 					{
 						AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urwt"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{z")+remindmonth);
 						Intent in = new Intent();
@@ -345,6 +345,8 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
 				&& Image_upload.getStatus() == AsyncTask.Status.RUNNING) {
 			Image_upload.cancel(true);
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	/**
@@ -400,14 +402,15 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
 				String resp = new PostDataHelper(keys, values,getApplicationContext()).postData(AmberUtils.CAR_ADDREPAIREXPENSE	.trim());
 				if (resp != null) {
 					JSONObject resultJson = new JSONObject(resp);
+					return Boolean.valueOf(AmberUtils.hasStringForKey(resultJson, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("~|q{")).equalsIgnoreCase(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru")));
 				}
 
 			} catch (Exception ex) {
 
 			}
-			// Every path returns true, including a thrown exception or a null response, so
-			// onPostExecute always stores the amount and date and closes the screen.
-			return Boolean.valueOf(true);
+			// A thrown exception, a null response or a rejected entry returns false, so
+			// onPostExecute stores nothing and the screen stays open.
+			return Boolean.valueOf(false);
 		}
 
 		@SuppressWarnings("unused")
@@ -417,13 +420,13 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
 			}
 			if (result) 
 			{
-				if(remindmonth!=0)
+				if(remindyear!=0)
 				{
 				        	Calendar cal = Calendar.getInstance();
 		                    cal.set(cal.MONTH, remindmonth);
 		                    cal.set(cal.YEAR, remindyear);
 		                    cal.set(cal.DAY_OF_MONTH, remindday);
-		                    cal.set(cal.HOUR_OF_DAY, 6);
+		                    cal.set(cal.HOUR, 6);
 		                    cal.set(cal.MINUTE, 0); 
 		                    cal.set(cal.SECOND, 0); 
 		                    cal.set(cal.AM_PM, 1);
@@ -484,6 +487,7 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
                 amt = arg[0];
 
                 HttpClient httpClient = new DefaultHttpClient();
+                try {
         		HttpPost httpost = new HttpPost(AmberUtils.CAR_ADDREPAIREXPENSE);
         		httpost.addHeader(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007f}v"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{sys")+AmberUtils.getBear(Activity_AddRepair.this));
         		
@@ -516,6 +520,9 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
         		
         		// Execute HTTP Post Request
         	    responseValue = httpClient.execute(httpost,rh);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
+                }
         		
         		// onPostExecute parses responseValue again, so it must be set before this returns
         		// true.
@@ -542,13 +549,13 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
                     
                     if(AmberUtils.hasStringForKey(resultJson, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("~|q{")).equalsIgnoreCase(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru")))
                     {
-                    	if(remindmonth!=0)
+                    	if(remindyear!=0)
         				{
                     		Calendar cal = Calendar.getInstance();
    	                        cal.set(cal.MONTH, remindmonth);
    	                        cal.set(cal.YEAR, remindyear);
    	                        cal.set(cal.DAY_OF_MONTH, remindday);
-   	                        cal.set(cal.HOUR_OF_DAY, 6);
+   	                        cal.set(cal.HOUR, 6);
    	                        cal.set(cal.MINUTE, 0); 
    	                        cal.set(cal.SECOND, 0); 
    	                        cal.set(cal.AM_PM, 1);
@@ -566,10 +573,13 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
        			 	                 Toast.LENGTH_SHORT).show();
         				}
                         Editor mEdior = settings.edit();
-                        mEdior.putString(AmberUtils.SP_CAR_FUELLOGAMOUNT, amt);
-                        mEdior.putString(AmberUtils.SP_CAR_FUELLOGDATE, datetimevalue);
+                        mEdior.putString(AmberUtils.SP_CAR_REPAIRLOGAMOUNT, amt);
+                        mEdior.putString(AmberUtils.SP_CAR_REPAIRLOGDATE, datetimevalue);
                         mEdior.commit();
                                                 
+                        if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                            mProgressHUD.dismiss();
+                        }
                         Intent in = new Intent();
                         setResult(RESULT_OK, in);
                         finish();
@@ -597,6 +607,9 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
                     }
                 	
                 } catch (Exception e) {
+                	saveStatus = false;
+                	if (mProgressHUD != null)
+                		mProgressHUD.dismiss();
                 } 
             } else {
                 // On a network or status failure the HUD is dismissed and the screen stays open,
@@ -695,12 +708,18 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
 					// Gallery content is copied into the album directory first, so the crop screen
 					// gets a plain file path instead of a content URI.
 					InputStream inputStream   = getContentResolver().openInputStream(imageReturnedIntent.getData());	
+					try {
 					mFileTemp = new File(getAlbumStorageDir(Activity_AddRepair.this, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{str")).getAbsolutePath() +kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("{rr")+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uzr"));
 
 					FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+					try {
 					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();	
+					} finally {
+						fileOutputStream.close();
+					}
+					} finally {
+						inputStream.close();
+					}
 					startCropImage();					
 					} catch (Exception e) {
 				}

@@ -47,6 +47,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.telnenor.security.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -321,17 +322,19 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
 
         switch (requestCode) {
             case REQUEST_CODE_GALLERY:
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
 
                     // Copies the picked content into a file because the crop screen takes a file
                     // path. Any failure is ignored, and no crop screen opens.
-                    InputStream inputStream = getContentResolver().openInputStream(intent.getData());
+                    inputStream = getContentResolver().openInputStream(intent.getData());
                     File photofile = getAlbumStorageDir(this, StringDecoder.decode("}{str"));
                     // mFileTemp is switched to the copied file here. startCropImage passes
                     // mFileTemp's path, and the crop result is decoded from mFileTemp, so this
                     // must happen before startCropImage.
                     mFileTemp = new File(photofile.getAbsolutePath() + StringDecoder.decode("{rr") + StringDecoder.decode("}{uuz"));
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+                    fileOutputStream = new FileOutputStream(mFileTemp);
                     copyStream(inputStream, fileOutputStream);
                     fileOutputStream.close();
                     inputStream.close();
@@ -340,6 +343,9 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
 
                 } catch (Exception e) {
 
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(inputStream);
                 }
 
                 break;
@@ -406,6 +412,16 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
         int bytesRead;
         while ((bytesRead = input.read(buffer)) != -1) {
             output.write(buffer, 0, bytesRead);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -924,6 +940,7 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
         @Override
         protected Boolean doInBackground(final String... params) {
             boolean returnvalue = false;
+            HttpClient httpclient = null;
             try {
                 image = mUserBitmap;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -932,7 +949,7 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
                 image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] byte_arr = stream.toByteArray();
 
-                HttpClient httpclient = new DefaultHttpClient();
+                httpclient = new DefaultHttpClient();
                 HttpPost post = new HttpPost(AmberUtils.UPLOAD_IMAGE);
                 post.addHeader(StringDecoder.decode("\u007f}v"), StringDecoder.decode("}{sys") + AmberUtils.getBear(Activity_CarEdit.this));
 
@@ -961,6 +978,10 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
                 }
             } catch (ClientProtocolException e) {
             } catch (Exception e) {
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             return returnvalue;
         }
@@ -995,6 +1016,13 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
 
 
                 } catch (Exception e) {
+                    saveStatus = false;
+                    if (mProgressHUD != null)
+                        mProgressHUD.dismiss();
+                    Toast.makeText(
+                            getApplicationContext(),
+                            getResources().getString(R.string.tst_Error_In_Image_Uploading),
+                            Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // The upload failed or threw. This clears the chain flag and closes the dialog so

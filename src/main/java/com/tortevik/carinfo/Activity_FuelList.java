@@ -204,7 +204,7 @@ public class Activity_FuelList extends Activity{
 			public void onClick(View v) {
 				// The menu entry names what tapping it will do: cancel while delete mode is on,
 				// delete otherwise.
-				if(listAdapter.deleteStatus)
+				if(listAdapter != null && listAdapter.deleteStatus)
 					txt_edit.setText(getResources().getString(R.string.str_Cancel2));
 				else
 					txt_edit.setText(getResources().getString(R.string.str_Delete));
@@ -220,6 +220,7 @@ public class Activity_FuelList extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				if(listAdapter == null) { layout_overflow.setVisibility(View.INVISIBLE); return; }
 				if(listAdapter.deleteStatus)
 				{
 					listAdapter.deleteStatus = false;
@@ -260,6 +261,8 @@ public class Activity_FuelList extends Activity{
 		{
 			fuel_log.cancel(true);
 		}
+		if(mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	/**
@@ -355,6 +358,7 @@ public class Activity_FuelList extends Activity{
 				holder.img_close.setVisibility(View.INVISIBLE);
 			
 			imageLoader.displayImage(child_map.get(StringDecoder.decode("}{rxr")).toString(), holder.img_crop, options);
+			holder.img_crop.setOnClickListener(null);
 				if(!getChild(groupPosition, childPosition).get(StringDecoder.decode("}{rxr")).equals(StringDecoder.decode("}z{")))
 				{
 					holder.img_crop.setOnClickListener(new View.OnClickListener() {
@@ -768,6 +772,8 @@ public class Activity_FuelList extends Activity{
 	 * Loads the next page and appends its groups to the lists already shown.
 	 */
 	public class GetMoreFuelLogTask extends AsyncTask<String, Void, Boolean> {
+		ArrayList<HashMap<String, String>> newHeaders = new ArrayList<HashMap<String, String>>();
+		HashMap<String, ArrayList<HashMap<String, String>>> newChildData = new HashMap<String, ArrayList<HashMap<String, String>>>();
 		ArrayList<String> keys_param = new ArrayList<String>();
 		ArrayList<String> values_param = new ArrayList<String>();
 		ArrayList<HashMap<String, String>> contentList = new ArrayList<HashMap<String,String>>();
@@ -790,9 +796,6 @@ public class Activity_FuelList extends Activity{
 		      String imageUrlKey = StringDecoder.decode("}{rxr");
 		      String firstExtraKey = StringDecoder.decode("}{uys");
 		      String secondExtraKey = StringDecoder.decode("}{uyr");
-			  // Group count before this page's groups are appended, used to count how many the
-			  // page added.
-			  int groupsize = listDataHeader.size();
 		try
 				{
 					keys_param.add(StringDecoder.decode("u|s\u007f"));
@@ -835,10 +838,10 @@ public class Activity_FuelList extends Activity{
 										JSONObject groupObject = jarray.getJSONObject(i);
 										monthmap.put(groupTitleKey, AmberUtils.hasStringForKey(groupObject,groupTitleKey));
 										monthmap.put(groupAmountKey, AmberUtils.hasStringForKey(groupObject, groupAmountKey));	
-										// Appends to the same lists the current adapter holds, so
-										// notifyDataSetChanged in onPostExecute is enough to show
-										// them.
-										listDataHeader.add(monthmap);	
+										// Collects into this task's lists, which onPostExecute
+										// appends to the lists the current adapter holds before
+										// calling notifyDataSetChanged.
+										newHeaders.add(monthmap);	
 										JSONArray array_one = AmberUtils.hasArrayForKey(groupObject, StringDecoder.decode("}{z|}"));
 										if(array_one!=null && array_one.length()>0)
 										{
@@ -859,19 +862,19 @@ public class Activity_FuelList extends Activity{
 											// repeats across pages replaces the earlier group's
 											// child list, and both headers then show the same
 											// children.
-											listChildData.put(monthmap.get(groupTitleKey).toString(), contentList);
+											newChildData.put(monthmap.get(groupTitleKey).toString(), contentList);
 											contentList = new ArrayList<HashMap<String,String>>();
 										}
 							  	  	    else
 							    	   	 {
 									    	 contentList = new ArrayList<HashMap<String,String>>();
-									         listChildData.put(monthmap.get(groupTitleKey).toString(), contentList);
+									         newChildData.put(monthmap.get(groupTitleKey).toString(), contentList);
 							    	  }
 								}
 								// Fewer new groups than LIST_LIMIT ends paging. With 15 groups
 								// before and 24 after, 9 < 15 sets noMoreList, which keeps
 								// myloading true and stops further loads.
-								if((listDataHeader.size() - groupsize) < LIST_LIMIT)
+								if(newHeaders.size() < LIST_LIMIT)
 									noMoreList = true;
 								else
 									noMoreList = false;
@@ -891,7 +894,14 @@ public class Activity_FuelList extends Activity{
 		@Override
 		protected void onPostExecute(Boolean result) {
 			bottom.setVisibility(View.GONE);
+			if(!result){
+				// A failed page is asked for again on the next scroll.
+				page--;
+				Listscrollclass.mystopOverLoading = 0;
+			}
 			if(result){	
+				listDataHeader.addAll(newHeaders);
+				listChildData.putAll(newChildData);
 				listAdapter.notifyDataSetChanged();
 				if(noMoreList)
 					Listscrollclass.myloading  = true;
@@ -938,7 +948,7 @@ public class Activity_FuelList extends Activity{
 	        	 fuel_log = new GetMoreFuelLogTask().execute(StringDecoder.decode("}z{"));
 		         // Blocks further triggers while this page loads. Only
 		         // GetMoreFuelLogTask.onPostExecute clears it, or a scroll-state change before the
-		         // first extra load.
+		         // first extra load or after a failed one.
 		         myloading = true;
 	           }
 	    }

@@ -85,7 +85,7 @@ public class Activity_Insurance_Details extends Activity
     LinearLayout layout_change_delete;
     TextView tv_Add_photo, tv_delete_photo,txtxlbl_scan, txt_save, tv_change_photo;
     /**
-     * True from the start of an image upload until the upload fails or the chained save succeeds.
+     * True from the start of an image upload until the upload fails or the chained save finishes.
      */
     boolean saveStatus;
     private ProgressHUD mProgressHUD;
@@ -349,6 +349,8 @@ public class Activity_Insurance_Details extends Activity
                 getinsurance.cancel(true);
             }
         }
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
     private void openGallery()
     {
@@ -411,15 +413,27 @@ public class Activity_Insurance_Details extends Activity
                 try
                 {
                     InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    File newfile = new File(getAlbumStorageDir(this, StringDecoder.decode("}{str")).getAbsolutePath()
-                            +  StringDecoder.decode("{rr") + imageTitle);
-                    // mFileTemp is repointed at the copied file; the crop and the later decode
-                    // both read from here.
-                    mFileTemp = newfile;
-                    FileOutputStream fileOutputStream = new FileOutputStream(newfile);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try
+                    {
+                        File newfile = new File(getAlbumStorageDir(this, StringDecoder.decode("}{str")).getAbsolutePath()
+                                +  StringDecoder.decode("{rr") + imageTitle);
+                        // mFileTemp is repointed at the copied file; the crop and the later decode
+                        // both read from here.
+                        mFileTemp = newfile;
+                        FileOutputStream fileOutputStream = new FileOutputStream(newfile);
+                        try
+                        {
+                            copyStream(inputStream, fileOutputStream);
+                        }
+                        finally
+                        {
+                            fileOutputStream.close();
+                        }
+                    }
+                    finally
+                    {
+                        inputStream.close();
+                    }
                     startCropImage();
 
                 }
@@ -628,6 +642,7 @@ public class Activity_Insurance_Details extends Activity
                 {
                     mProgressHUD.dismiss();
                 }
+                saveStatus = false;
                 // On success the screen closes; the reminder data built below is not read after
                 // this point.
                 if (unused)
@@ -694,6 +709,8 @@ public class Activity_Insurance_Details extends Activity
                 image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] byte_arr = stream.toByteArray();
                 DefaultHttpClient client = new DefaultHttpClient();
+                try
+                {
 
 
                 HttpPost post = new HttpPost(AmberUtils.UPLOAD_IMAGE);
@@ -714,6 +731,11 @@ public class Activity_Insurance_Details extends Activity
                 post.setEntity(multi);
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
                 responseValue = client.execute(post, responseHandler);
+                }
+                finally
+                {
+                    client.getConnectionManager().shutdown();
+                }
                 // Here, success only means the response is not null and not equal to the compared
                 // value. The status field is checked in onPostExecute.
                 if ((responseValue != null) && (!responseValue.equalsIgnoreCase(StringDecoder.decode("}z{"))))
@@ -779,7 +801,11 @@ public class Activity_Insurance_Details extends Activity
                 }
                 catch (Exception e)
                 {
-                    ;
+                    saveStatus = false;
+                    if (mProgressHUD != null)
+                    {
+                        mProgressHUD.dismiss();
+                    }
                 }
 
             }

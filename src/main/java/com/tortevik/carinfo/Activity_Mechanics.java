@@ -368,6 +368,7 @@ public class Activity_Mechanics extends Activity implements OnMapReadyCallback {
 
                     //map
 
+                    if (googleMap != null && options != null) {
                     googleMap.clear();
 
                     // The map centres on the first item at zoom 10, the same view an item click
@@ -388,6 +389,7 @@ public class Activity_Mechanics extends Activity implements OnMapReadyCallback {
                             .build();                   // Creates a CameraPosition from the builder
 
                     googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                    }
 
                     // The scroll listener is attached only when the list has entries.
                     lstview.setOnScrollListener(Listscrollclass);

@@ -452,10 +452,10 @@ public class Activity_Selection extends Activity implements View.OnClickListener
             }
 
             editor.commit();
+            model_id = settings.getString(AmberUtils.SP_CAR_DUP_MODELID, model_id);
             findViewById(R.id.include_carmodel).setVisibility(View.GONE);
             findViewById(R.id.include_cartrim).setVisibility(View.VISIBLE);
-            // TrimTask sends the model_id field, not the preference just written. With a typed
-            // model, the field keeps whatever the list or setCarValues last put there.
+            // TrimTask sends the model_id field, reloaded above from the preference just written.
             async_trim = new TrimTask().execute();
 
         } else if (v == txt_close_model) {
@@ -925,6 +925,9 @@ public class Activity_Selection extends Activity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mProgressHUD != null && mProgressHUD.isShowing()) {
+            mProgressHUD.dismiss();
+        }
         // Only tasks in the RUNNING state are cancelled. A null field means that step was never
         // started in this instance.
         if (async_engine != null && async_engine.getStatus() == AsyncTask.Status.RUNNING) {

@@ -147,7 +147,8 @@ public class Activity_ViewExpense extends Activity implements View.OnClickListen
 
 		@Override
 		public void onClick(View v) {
-			dialog.show();
+			if (dialog != null)
+				dialog.show();
 		}
 	});
 

@@ -81,6 +81,10 @@ public class Brandadapter extends BaseAdapter implements Filterable{
 		// Every row map must hold a non-null value under this key, or the call on it throws.
 		if(toplist.get(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uxz")).toString().trim().length() > 0)
 			imageLoader.displayImage(toplist.get(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uxz")), holder.img_brand_logo, options);
+		else {
+			imageLoader.cancelDisplayTask(holder.img_brand_logo);
+			holder.img_brand_logo.setImageResource(R.drawable.car_bmw_logo);
+		}
 		holder.txt_brand_title.setText(toplist.get(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uxy")));
 		// INVISIBLE keeps the marker's space, so titles line up whether or not a row is selected.
 		if(toplist.get(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uxx")).equalsIgnoreCase(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru")))

@@ -109,6 +109,8 @@ public class Activity_Highlightsdetail extends FragmentActivity {
 						btn_share.setVisibility(View.VISIBLE);
 					}
 				} catch (Exception e) {
+					btn_share.setVisibility(View.VISIBLE);
+					AmberUtils.Logcats(StringDecoder.decode("urv}"), String.valueOf(e));
 				}
 
 			}
@@ -143,16 +145,20 @@ public class Activity_Highlightsdetail extends FragmentActivity {
 
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
-			AmberUtils.Logcats(StringDecoder.decode("urv}"), StringDecoder.decode("}{r}x"));
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				AmberUtils.Logcats(StringDecoder.decode("urv}"), StringDecoder.decode("}{r}x"));
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 
 		} catch (Exception localException) {
 			AmberUtils.Logcats(StringDecoder.decode("urv}"), StringDecoder.decode("}{r}\u007f"));
+			f.delete();
 		}
 
 		finally {
-			// Share whatever file exists, even if writing failed
+			// Share the file only if it still exists; a failed write deletes it
 			if (f.exists()) {
 				Uri contentUri;
 				if (Build.VERSION.SDK_INT >= 24) {
@@ -183,6 +189,9 @@ public class Activity_Highlightsdetail extends FragmentActivity {
 			if (async_highlights.getStatus() == AsyncTask.Status.RUNNING) {
 				async_highlights.cancel(true);
 			}
+		}
+		if (mProgressHUD != null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
 		}
 	}
 
@@ -374,13 +383,18 @@ public class Activity_Highlightsdetail extends FragmentActivity {
 			fileName = StringDecoder.decode("}{r~{") + i
 					+ StringDecoder.decode("}{r}s");
 			file = new File(dir, fileName);
+			string = Environment.getExternalStorageDirectory() + File.separator
+					+ StringDecoder.decode("}{r}r") + fileName;
 		}
 		if (!file.exists() && dir.canWrite()) {
 			try {
 				FileOutputStream fOut = new FileOutputStream(file, true);
-				screenBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-				fOut.flush();
-				fOut.close();
+				try {
+					screenBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+					fOut.flush();
+				} finally {
+					fOut.close();
+				}
 				sendMail(string);
 				// Advancing after a successful write makes the next save start at a new index.
 				i++;

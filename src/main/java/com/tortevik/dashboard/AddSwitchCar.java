@@ -268,6 +268,8 @@ public class AddSwitchCar extends Activity{
 				async_addnewcar.cancel(true);
 			}
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	/**
@@ -443,10 +445,11 @@ public class AddSwitchCar extends Activity{
 				grantResults);
 		if (requestCode == 110) {
 
-			// Only the first result decides; when both permissions were requested, the second
-			// result is not checked.
+			// Every requested permission must be granted; when both were requested, both
+			// results are checked.
 			if (grantResults.length > 0
-					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					&& grantResults[0] == PackageManager.PERMISSION_GRANTED
+					&& (grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 				SharedPreferences.Editor ed = settings.edit();
 				ed.putString(AmberUtils.LOGINFLAG, StringDecoder.decode("}{ry{"));
 				ed.putString(AmberUtils.CARFROM,  StringDecoder.decode("}{ryz"));
@@ -457,7 +460,7 @@ public class AddSwitchCar extends Activity{
 			} else {
 				// After a denial, false here means the system will not show the dialog again, so a
 				// toast is shown instead.
-				boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
+				boolean showRationale = permissions.length == 0 || shouldShowRequestPermissionRationale(permissions[0]);
 
 				if (!showRationale) {
 					Toast.makeText(this, StringDecoder.decode("}{rys"), Toast.LENGTH_SHORT).show();

@@ -95,9 +95,9 @@ public class AddSwitchCarAdapter extends BaseAdapter {
             String Array = StringDecoder.decode("urs}");
             String tag = StringDecoder.decode("}{r~|");
             FilterResults filterResults = new FilterResults();
-            // Resets to the full list before every pass, so each constraint matches all groups and
+            // Starts from the full list on every pass, so each constraint matches all groups and
             // not the previous result. Deleting characters widens the result again.
-            toplist = testlist;
+            ArrayList<HashMap<String, String>> toplist = testlist;
             // A null or empty constraint returns the full list unchanged.
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<HashMap<String, String>> filterList = new ArrayList<HashMap<String, String>>();

@@ -17,7 +17,7 @@ import com.telnenor.security.StringDecoder;
 public class HoursAdapter extends BaseAdapter {
     Context context;
     String result[];
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     /**
      * -1 means no row is selected, so every image starts hidden.
      */

@@ -336,4 +336,13 @@ public class NavigationMap extends Activity implements LocationListener {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        LocationManager lm = (LocationManager) getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("t\u007f{"));
+        if (lm != null) {
+            lm.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -46,6 +46,9 @@ public class OfferActivity extends Activity {
         super.onDestroy();
         if (async_offer != null && async_offer.getStatus() == AsyncTask.Status.RUNNING) {
             async_offer.cancel(true);
+            if (mProgressHUD != null) {
+                mProgressHUD.dismiss();
+            }
         }
     }
 

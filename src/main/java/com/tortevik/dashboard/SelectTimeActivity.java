@@ -162,5 +162,7 @@ public class SelectTimeActivity extends Activity {
 			// activity is started from a destroyed one.
 			async_postsharing.cancel(true);
 		}
+		if (null != mProgressHUD && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 }

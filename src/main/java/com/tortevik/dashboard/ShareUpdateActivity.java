@@ -202,5 +202,7 @@ public class ShareUpdateActivity extends Activity {
 			// activity is destroyed.
 			async_stopsharing.cancel(true);
 		}
+		if (null != mProgressHUD && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 }

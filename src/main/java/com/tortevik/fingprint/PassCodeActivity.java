@@ -334,9 +334,9 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 						kagkrrk0k7io6h4bai78sgbv8t
 								.matp7ou2sv57d8bri1nhpvdmls("usz\u007f"));
 
-				// These checks are not chained with else. After a match here, finish() does not
-				// stop execution, so the PASSFLAG check below still runs and may start another
-				// activity.
+				// These checks are not chained with else. finish() does not stop execution, so the
+				// first branch returns after starting the dashboard; otherwise the PASSFLAG check
+				// below still runs and may start another activity.
 				if (fromActivity.equals(kagkrrk0k7io6h4bai78sgbv8t
 						.matp7ou2sv57d8bri1nhpvdmls("ustt"))) {
 					AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t
@@ -350,6 +350,7 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 					Intent intent = new Intent(getApplicationContext(),
 							DashBoardActivity.class);
 					startActivity(intent);
+					return;
 				}
 
 				if (fromActivity.equals(kagkrrk0k7io6h4bai78sgbv8t
@@ -499,7 +500,7 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 
 						editor.commit();
 						// fatigue and Mode are read only when the fatigue extra is present.
-						// Otherwise finish() is called, but execution continues into the Mode
+						// Otherwise finish() is called and the method returns before the Mode
 						// check below.
 						Intent intent11 = getIntent();
 						if (intent11.getStringExtra(kagkrrk0k7io6h4bai78sgbv8t
@@ -513,6 +514,7 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 						} else {
 
 							finish();
+							return;
 						}
 						if (Mode.equals(kagkrrk0k7io6h4bai78sgbv8t
 								.matp7ou2sv57d8bri1nhpvdmls("uswy"))) {
@@ -725,23 +727,23 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 				if (keyCode == KeyEvent.KEYCODE_DEL) {
 					if (EditTextHelper.getEditText(mPinHiddenEditText).getText()
 							.length() == 8)
-						EditTextHelper.getEditText(mPinForthDigitEditText)
+						EditTextHelper.getEditText(mPinForthDigitEditText1)
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 					else if (EditTextHelper.getEditText(mPinHiddenEditText)
 							.getText().length() == 7)
-						EditTextHelper.getEditText(mPinThirdDigitEditText)
+						EditTextHelper.getEditText(mPinThirdDigitEditText1)
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
 					else if (EditTextHelper.getEditText(mPinHiddenEditText)
 							.getText().length() == 6)
-						EditTextHelper.getEditText(mPinSecondDigitEditText)
+						EditTextHelper.getEditText(mPinSecondDigitEditText1)
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 					else if (EditTextHelper.getEditText(mPinHiddenEditText)
 							.getText().length() == 5)
-						EditTextHelper.getEditText(mPinFirstDigitEditText)
+						EditTextHelper.getEditText(mPinFirstDigitEditText1)
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 					else if (EditTextHelper.getEditText(mPinHiddenEditText)
@@ -1181,6 +1183,7 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 					} else {
 
 						finish();
+						return;
 					}
 
 					if (Mode.equals(kagkrrk0k7io6h4bai78sgbv8t

@@ -257,7 +257,7 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
         super.onResume();
         // The camera restarts only in scan mode, so resuming in manual entry keeps it off.
         if (ContextCompat.checkSelfPermission(getActivity(), StringDecoder.decode("u|st")) == PackageManager.PERMISSION_GRANTED) {
-            if (!btnclick) {
+            if (!btnclick && mydecoderview != null) {
                 mydecoderview.startCamera();
             }
         }
@@ -265,7 +265,7 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
     @Override
     public void onPause() {
         super.onPause();
-        if (ContextCompat.checkSelfPermission(getActivity(), StringDecoder.decode("u|st")) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), StringDecoder.decode("u|st")) == PackageManager.PERMISSION_GRANTED && mydecoderview != null) {
             mydecoderview.stopCamera();
         }
     }
@@ -279,6 +279,8 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
         if (QrscannerasyTasklist != null && (QrscannerasyTasklist.getStatus() == AsyncTask.Status.RUNNING)) {
             QrscannerasyTasklist.cancel(true);
         }
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
 
 
@@ -323,7 +325,7 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
                 keyList.add(StringDecoder.decode("u|sz"));
                 paramsList.add(settings.getString(AmberUtils.LANGUAGE, StringDecoder.decode("}z{")));
 
-                PostDataHelper postData = new PostDataHelper(keyList, paramsList, getActivity().getApplicationContext());
+                PostDataHelper postData = new PostDataHelper(keyList, paramsList, context);
 
                 String data = postData.postData(AmberUtils.QRSCANNER.trim());
                 LogStub.logDebug(StringDecoder.decode("u|q}"), StringDecoder.decode("u|q~") + data);

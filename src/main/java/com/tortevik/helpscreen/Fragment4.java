@@ -112,7 +112,7 @@ public class Fragment4 extends Fragment{
 		  // still reach Camera.open().
 		  if(!isCameraSupported(context.getPackageManager()))
 		    {
-		    	AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+		    	AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 		    	alertDialog.setTitle(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|p}"));
 				alertDialog.setMessage(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|p~"));
 				alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,getResources().getString(R.string.str_OK), new DialogInterface.OnClickListener() {
@@ -139,6 +139,8 @@ public class Fragment4 extends Fragment{
 			{
 				camera.release();
 				camera=null;
+				tgb_torch.setChecked(false);
+				tgb_torch.setBackgroundResource(R.drawable.help_torch_unselect);
 			}
 		}
 		
@@ -150,7 +152,16 @@ public class Fragment4 extends Fragment{
 		  public void onToggleClicked(View view) {
 			if(camera==null)
 			{
-				camera=Camera.open();		
+				try {
+					camera=Camera.open();
+				} catch (RuntimeException e) {
+					camera=null;
+				}
+				if(camera==null)
+				{
+					tgb_torch.setChecked(false);
+					return;
+				}
 			}
 			    PackageManager pm = context.getPackageManager();
 				// Parameters are a copy. A changed flash mode takes effect only after
@@ -182,7 +193,7 @@ public class Fragment4 extends Fragment{
 					// Without a flash the toggle is reset to unchecked before the dialog, so it
 					// never shows as on.
 					tgb_torch.setChecked(false);
-					AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+					AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 			    	alertDialog.setTitle(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|py"));
 					alertDialog.setMessage(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|pz"));
 					alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,getResources().getString(R.string.str_OK), new DialogInterface.OnClickListener() {

@@ -132,16 +132,23 @@ public class Fragment5 extends Fragment{
 					value.add(AccessToken);
 					
 					namevaluepair.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sy"));
-					value.add(settings.getString(AmberUtils.PushToken, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")));
+					String pushToken = settings.getString(AmberUtils.PushToken, null);
+					if (pushToken == null) {
+						pushToken = FirebaseInstanceId.getInstance().getToken();
+					}
+					if (pushToken == null) {
+						pushToken = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{");
+					}
+					value.add(pushToken);
 					
 					namevaluepair.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sz"));
 					value.add(settings.getString(AmberUtils.LANGUAGE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")));
 
 				
-					// getActivity() runs on the background thread. If the fragment is detached it
-					// is null, and the resulting exception yields false.
+					// Uses the application context stored at construction, so detachment of the
+					// fragment does not affect the request.
 					PostDataHelper post = new PostDataHelper(namevaluepair, value,
-							 getActivity().getApplicationContext());
+							 context);
 					String postresponse = post.postData(AmberUtils.REGISTERPUSH
 							.trim());
 

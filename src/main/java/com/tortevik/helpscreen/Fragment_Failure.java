@@ -18,6 +18,9 @@ public class Fragment_Failure extends Fragment{
 	int position;
 	TextView Next;
 
+	 public Fragment_Failure() {
+	   }
+
 	 public Fragment_Failure(int pos) {
 		 position = pos;
 	   }

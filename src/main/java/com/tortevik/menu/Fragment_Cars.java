@@ -175,7 +175,7 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 		// With no connection no refresh starts; onResume still shows whatever is cached in
 		// preferences.
 		if (!AmberUtils.isDataConnected(getActivity())) {
-			onCreateDialog(0);
+			onCreateDialog(0).show();
 		} else {
 			// The task is kept so onDestroy can cancel it.
 			async_highlights = new HighlightsTask().execute(StringDecoder.decode("}z{"));
@@ -690,7 +690,8 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 				&& (this.async_highlights.getStatus() == AsyncTask.Status.RUNNING)) {
 			this.async_highlights.cancel(true);
 		}
-
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -1083,7 +1084,7 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 		if (requestCode == 28) {
 
 			if (!AmberUtils.isDataConnected(getActivity())) {
-				onCreateDialog(0);
+				onCreateDialog(0).show();
 			} else {
 				async_highlights = new HighlightsTask().execute(StringDecoder.decode("}z{"));
 			}

@@ -225,7 +225,7 @@ public class Fragment_Dasboard extends Fragment {
             value.add(VinNumber);
             key.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sz"));
             value.add(settings.getString(AmberUtils.LANGUAGE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")));
-            new PostDataHelper(key, value, getActivity().getApplicationContext()).postData(AmberUtils.DASHBOARD.trim());
+            new PostDataHelper(key, value, c).postData(AmberUtils.DASHBOARD.trim());
             return false;
         }
 

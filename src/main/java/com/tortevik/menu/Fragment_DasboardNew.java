@@ -63,6 +63,7 @@ import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
 import cz.msebera.android.httpclient.Header;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -229,10 +230,10 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 		} 
 		else {
 			// While AU_KE still holds the default value, RefreshKaTask runs instead of
-			// DashboardTask. With a stored value the dashboard is fetched directly. Both tasks get
-			// the application context, not the Activity.
+			// DashboardTask. With a stored value the dashboard is fetched directly. RefreshKaTask
+			// gets the Activity, since it may show a dialog; DashboardTask gets the application context.
 			if (settings.getString(AmberUtils.AU_KE, defValue).equals(defValue)) {
-				async_RefreshKaTask = new RefreshKaTask(getActivity().getApplicationContext()).execute(defValue);
+				async_RefreshKaTask = new RefreshKaTask(getActivity()).execute(defValue);
 			} else {
 				async_dashboard = new DashboardTask(getActivity().getApplicationContext()).execute(defValue);
 			}
@@ -274,7 +275,7 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 		if (AmberUtils.isDataConnected(getActivity())) {
 				if(Timerhandler != null)
 				 {
-					 Timerhandler.removeCallbacks(updateTimer, 0);
+					 Timerhandler.removeCallbacks(updateTimer);
 				 }
 				// The first location refresh waits 1 s when refresh is set and 10 s otherwise.
 				// Only onResume, with a data connection, posts the timer in this class.
@@ -1150,8 +1151,8 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 						txtTripsSpeedings.setText(AmberUtils.hasStringForKey(Locationobj, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~{"))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+getResources().getString(R.string.str_Speeding));
 					}
 
-					// The first test reads WeekObj and the second reads Locationobj.
-					if(!AmberUtils.hasStringForKey(WeekObj, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~z")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")) && !AmberUtils.hasStringForKey(Locationobj, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~z")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))){
+					// Both tests read Locationobj.
+					if(!AmberUtils.hasStringForKey(Locationobj, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~z")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")) && !AmberUtils.hasStringForKey(Locationobj, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w~z")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"))){
 						flag_btm_right=true;
  						 llt_idle_tripdet.setVisibility(View.VISIBLE);
 						// The unit suffix depends on whether the value equals the singular marker;
@@ -1792,7 +1793,7 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 			keysList.add(StringDecoder.decode("u|sz"));
 			valuesList.add(Language);
 			PostDataHelper postData = new PostDataHelper(keysList, valuesList,
-					getActivity().getApplicationContext());
+					context.getApplicationContext());
 			// The endpoint constant is trimmed so that stray whitespace around it does not reach
 			// the request.
 			response = postData.postData(AmberUtils.REFRESHKA.trim());
@@ -1934,7 +1935,12 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 			Bitmap myFileUrl = null;
 			try {
 				URL url = new URL(AmberUtils.hasStringForKey(Detailobj, StringDecoder.decode("}{sz|")));
-				myFileUrl = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+				InputStream in = url.openConnection().getInputStream();
+				try {
+					myFileUrl = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (IOException e) {
 				System.out.println(e);
 			} catch (OutOfMemoryError e) {
@@ -2024,7 +2030,7 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 				valueList.add(settings.getString(AmberUtils.LANGUAGE,StringDecoder.decode("}z{")));
 
 				//POST DATA
-				PostDataHelper pd = new PostDataHelper(titleList, valueList, getActivity());
+				PostDataHelper pd = new PostDataHelper(titleList, valueList, applicationContext);
 				String response = pd.postData(AmberUtils.LOCATION.trim());
 
 				//CHECKING STATUS FROM WEBSERVICE
@@ -2080,6 +2086,10 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 		@SuppressWarnings("deprecation")
 		@Override
 		protected void onPostExecute(Boolean result) {
+			if (!result && getActivity() != null) {
+				Timerhandler.removeCallbacks(updateTimer);
+				Timerhandler.postDelayed(updateTimer, 10000);
+			}
 			// Skips every UI update when the fragment is no longer attached to an activity,
 			// because getResources() and the views need it.
 			if (result && getActivity() != null) {
@@ -2447,9 +2457,9 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 				txt_speed.setText(getResources().getString(
 						R.string.str_Live_Speed2));
 				try {
-					// Tests the raw Address field, not the cleaned address. An exception from the
+					// Tests the address from this refresh. An exception from the
 					// fallback lookup is swallowed and leaves the previous address text on screen.
-					if (Address.length() > 0) {
+					if (address.length() > 0) {
 						txtDashboardAddress.setText(address);
 					} else {
 						txtDashboardAddress
@@ -2531,8 +2541,8 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 						.setImageResource(R.drawable.newdashboard_disconnected);
 				txtDashboardNotconnected.setVisibility(View.VISIBLE);
 				
-				// SubscriptionFlag must be non-null here, since equals is called on it directly.
-				if (SubscriptionFlag.equals(kagkrrk0k7io6h4bai78sgbv8t
+				// A null SubscriptionFlag shows the waiting message.
+				if (SubscriptionFlag != null && SubscriptionFlag.equals(kagkrrk0k7io6h4bai78sgbv8t
 						.matp7ou2sv57d8bri1nhpvdmls("u|s{")))
 				{
 					txtDashboardNotconnected
@@ -2641,7 +2651,7 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 			valuesauth.add(Language);
 
 			PostDataHelper post = new PostDataHelper(fieldsauth,
-					valuesauth, getActivity().getApplicationContext());
+					valuesauth, context);
 
 			response = post.postData(AmberUtils.DASHBOARD_NEW.trim());
 

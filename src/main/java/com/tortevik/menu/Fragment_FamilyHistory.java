@@ -60,6 +60,7 @@ public class Fragment_FamilyHistory extends Fragment implements OnMapReadyCallba
     ArrayList<LatLng> points = null;
     PolylineOptions lineOptions = null;
     private AsyncTask<String, Void, Boolean> async_dashboard;
+    private DashboardTask pendingDraw;
     private ProgressHUD mProgressHUD;
     Bitmap myBitmap;
     View view;
@@ -135,7 +136,7 @@ public class Fragment_FamilyHistory extends Fragment implements OnMapReadyCallba
             Value.add(settings.getString(AmberUtils.LANGUAGE, StringDecoder.decode("}z{")));
 
 
-            response = new PostDataHelper(Name, Value, getActivity().getApplicationContext()).postData(AmberUtils.FAMILY_HISTORY.trim());
+            response = new PostDataHelper(Name, Value, context).postData(AmberUtils.FAMILY_HISTORY.trim());
             try {
                 if (response != null) {
                     AmberUtils.Logcats(StringDecoder.decode("\u007fst"), response);
@@ -163,13 +164,18 @@ public class Fragment_FamilyHistory extends Fragment implements OnMapReadyCallba
 
         @Override
         protected void onPostExecute(final Boolean result) {
-            // Every failure below, including a null mMap if onMapReady has not run yet, lands in
-            // the empty catch and leaves the map undrawn.
+            // Every failure below lands in the empty catch and leaves the map undrawn. If
+            // onMapReady has not run yet, drawing waits for it.
             try {
                 // mProgressHUD exists only when showProgress was true; this task is only started
                 // with true.
                 if (mProgressHUD.isShowing())
                     mProgressHUD.dismiss();
+
+                if (result != false && mMap == null) {
+                    pendingDraw = this;
+                    return;
+                }
 
                 if (result != false) {
 
@@ -193,7 +199,7 @@ public class Fragment_FamilyHistory extends Fragment implements OnMapReadyCallba
                         // The prefix is joined to the server text so that Properties parses it as
                         // key/value lines. The encoded polyline is then read by key below; if that
                         // key is absent, getProperty returns null.
-                        props.load(new StringReader(StringDecoder.decode("}{w|") + Polyline));
+                        props.load(new StringReader(StringDecoder.decode("}{w|") + String.valueOf(Polyline).replace("\\", "\\\\")));
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -294,6 +300,11 @@ public class Fragment_FamilyHistory extends Fragment implements OnMapReadyCallba
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        if (pendingDraw != null) {
+            DashboardTask task = pendingDraw;
+            pendingDraw = null;
+            task.onPostExecute(true);
+        }
     }
 
     @Override
@@ -304,6 +315,9 @@ public class Fragment_FamilyHistory extends Fragment implements OnMapReadyCallba
             // destruction.
             if (async_dashboard.getStatus() == AsyncTask.Status.RUNNING) {
                 async_dashboard.cancel(true);
+                if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                    mProgressHUD.dismiss();
+                }
             }
         }
     }

@@ -372,6 +372,7 @@ public class Fragment_Info extends Fragment {
                     InputStream inputStream = getActivity()
                             .getContentResolver()
                             .openInputStream(imageReturnedIntent.getData());
+                    try {
                     File mainDir=  getAlbumStorageDir(getActivity(), StringDecoder.decode("}{str"));
 
                     // Gallery and camera both write the same file name, so each pick overwrites
@@ -379,12 +380,18 @@ public class Fragment_Info extends Fragment {
                     mFileTemp = new File(mainDir.getAbsolutePath() + StringDecoder.decode("{rr") + StringDecoder.decode("}{sts"));
                     FileOutputStream fileOutputStream = new FileOutputStream(
                             mFileTemp);
+                    try {
                     copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                    } finally {
+                        inputStream.close();
+                    }
                     startCropImage();
 
                 } catch (Exception e) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.tst_Error_In_Image_Uploading1), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -435,8 +442,8 @@ public class Fragment_Info extends Fragment {
                     String name = imageReturnedIntent.getStringExtra(StringDecoder.decode("}{p{}"));
                     tv_name.setText(name);
                     nameChanged=true;
-                    // imageChanged is true only when a crop finished after the last tap on the
-                    // profile picture. In that case the image upload chains the name upload
+                    // imageChanged is true only while the upload of a crop that finished after the
+                    // last tap on the profile picture has not yet completed. In that case the image upload chains the name upload
                     // itself, so sending the name here would send it twice. Otherwise the stored
                     // image value is passed so that it goes with the name and is stored back on
                     // success.
@@ -506,6 +513,8 @@ public class Fragment_Info extends Fragment {
         if ((async_ImageNameUploadTask != null) && (async_ImageNameUploadTask.getStatus() == AsyncTask.Status.RUNNING)) {
             async_ImageNameUploadTask.cancel(true);
         }
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
 
     /**
@@ -527,6 +536,7 @@ public class Fragment_Info extends Fragment {
 
         @Override
         protected Boolean doInBackground(Void... arg0) {
+            HttpClient client = new DefaultHttpClient();
             try {
 
                 // Uses the bitmap decoded in the crop branch just before this task was started.
@@ -536,7 +546,6 @@ public class Fragment_Info extends Fragment {
                 // The whole JPEG is held in memory as one byte array for the multipart body.
                 image.compress(Bitmap.CompressFormat.JPEG, 100, bao);
                 byte[] ba = bao.toByteArray();
-                HttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost(AmberUtils.UPLOAD_IMAGE);
 
                 post.addHeader(StringDecoder.decode("\u007f}v"), StringDecoder.decode("}{sys") + AmberUtils.getBear(getActivity()));
@@ -571,6 +580,8 @@ public class Fragment_Info extends Fragment {
 
             } catch (ClientProtocolException e) {
             } catch (Exception e) {
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -580,6 +591,7 @@ public class Fragment_Info extends Fragment {
          */
         protected void onPostExecute(Boolean result) {
 
+            imageChanged = false;
             if (mProgressHUD != null)
                 mProgressHUD.dismiss();
             AmberUtils.Logcats(StringDecoder.decode("}{qu~"), StringDecoder.decode("}{v}r") + responseValue);
@@ -587,8 +599,8 @@ public class Fragment_Info extends Fragment {
 
             if (result) {
                 try {
-                    // A response that is not JSON is dropped by the catch below, which leaves
-                    // saveStatus true and shows no message.
+                    // A response that is not JSON ends in the catch below, which clears
+                    // saveStatus and shows an error message.
                     JSONObject json = new JSONObject(responseValue);
                     String outcome = AmberUtils.hasStringForKey(json, StringDecoder.decode("~|q{"));
                     if (outcome.equals(StringDecoder.decode("u|ru"))) {
@@ -602,6 +614,8 @@ public class Fragment_Info extends Fragment {
                         Toast.makeText(getActivity(), AmberUtils.hasStringForKey(json, getResources().getString(R.string.tst_Reason)).toString() + StringDecoder.decode("}z{"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    saveStatus = false;
+                    Toast.makeText(getActivity(), getResources().getString(R.string.tst_Error_In_Image_Uploading1), Toast.LENGTH_SHORT).show();
                 }
 
             } else {

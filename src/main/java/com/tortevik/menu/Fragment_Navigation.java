@@ -306,6 +306,16 @@ public class Fragment_Navigation extends Fragment implements LocationListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocationManager locationManager = (LocationManager) getActivity()
+                .getSystemService(StringDecoder.decode("t\u007f{"));
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

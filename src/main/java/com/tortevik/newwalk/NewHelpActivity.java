@@ -160,10 +160,12 @@ public class NewHelpActivity extends FragmentActivity {
             View backgroundView = page.findViewById(R.id.background);
             View listed = page.findViewById(R.id.llt_listed);
             View logo = page.findViewById(R.id.logo);
-            if (position <= 1.0f) {
+            if (position > -1.0f && position <= 1.0f) {
                 // With width 1080 and position 0.5, translationX is -540, which cancels the
                 // pager's 540 px shift.
                 page.setTranslationX(-position * pageWidth);
+            } else {
+                page.setTranslationX(0);
             }
             // Only pages partway through a transition are faded. The others keep the alpha last
             // set here.

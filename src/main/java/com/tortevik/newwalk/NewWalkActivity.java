@@ -200,7 +200,7 @@ public class NewWalkActivity extends FragmentActivity{
         LogStub.logDebug(StringDecoder.decode("u|{y"), Lang);
         // All three branches fill the list in the same order, so the device language never changes
         // the item order. A Spinner reports its initial selection through onItemSelected, so the
-        // first entry's branch runs once the spinner is laid out.
+        // branch of the stored language, or else of the first entry, runs once it is laid out.
         if(Locale.getDefault().getDisplayLanguage().equals("espa\u00f1ol")){
             stringArrayList.add(StringDecoder.decode("u|{z"));
 
@@ -226,6 +226,11 @@ public class NewWalkActivity extends FragmentActivity{
         languadapter = new ArrayAdapter<String>(this, R.layout.lang_spinner_stylee,stringArrayList);
         languadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         dropdown_language_login.setAdapter(languadapter);
+        if (Language.equals(StringDecoder.decode("u|tt"))) {
+            dropdown_language_login.setSelection(stringArrayList.indexOf("Espa\u00f1ol"));
+        } else if (Language.equals(StringDecoder.decode("u|tu"))) {
+            dropdown_language_login.setSelection(stringArrayList.indexOf("\u0420\u0443\u0441\u0441\u043a\u0438\u0439"));
+        }
 
         // Each choice stores a language code, relabels both buttons by hand, then switches the
         // locale. The activity is not recreated, so text already on screen would otherwise keep
@@ -418,11 +423,13 @@ public class NewWalkActivity extends FragmentActivity{
             View backgroundView = view.findViewById(R.id.background);
             View textView = view.findViewById(R.id.logo);
 
-            if (position <= 1) {
+            if (position > -1 && position <= 1) {
                 // Position is the offset in page widths: 0 is centered, -1 is one page left, 1 is
                 // one page right. Translating by -position*width cancels the scroll. For example,
                 // width 1080 at position 0.5 gives translationX -540.
                 view.setTranslationX(-position * pageWidth);
+            } else {
+                view.setTranslationX(0);
             }
 
             // Pages a full width or more away, and the settled page, are left as they are. Only

@@ -288,11 +288,12 @@ public class SpanishHelpFragment5 extends Fragment {
             if (success1) {
                 // A matching flag asks the user to confirm logout; otherwise the new key is saved
                 // before UpdateTask sends its request.
-                if (ForceLogoutFlag.equals(StringDecoder.decode("u|ru"))) {
+                if (StringDecoder.decode("u|ru").equals(ForceLogoutFlag)) {
                     logoutdialog(settings, context);
                 } else {
                     SharedPreferences.Editor editor_refresh = settings.edit();
-                    editor_refresh.putString(AmberUtils.AU_KE, str_au_kay);
+                    if (str_au_kay != null)
+                        editor_refresh.putString(AmberUtils.AU_KE, str_au_kay);
                     editor_refresh.commit();
                     update_async = new UpdateTask(getActivity()).execute(StringDecoder.decode("}z{"));
                 }
@@ -350,12 +351,15 @@ public class SpanishHelpFragment5 extends Fragment {
 
         @Override
         protected void onPostExecute(final Boolean success2) {
-            // These flags are written even when the request failed, so they keep earlier values or
-            // null, and putString with null removes the key.
+            // Each flag is written only when it has a value, so a failed request leaves the stored
+            // flag in place.
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString(AmberUtils.PROMOTIONAL_FLAG, PromotionalOffers);
-            editor.putString(AmberUtils.EMAIL_ALERT_FLAG, EmailAlertNotification);
-            editor.putString(AmberUtils.DASHBOARD_DISPLAY_FLAG, DashBoardDisplayFlag);
+            if (PromotionalOffers != null)
+                editor.putString(AmberUtils.PROMOTIONAL_FLAG, PromotionalOffers);
+            if (EmailAlertNotification != null)
+                editor.putString(AmberUtils.EMAIL_ALERT_FLAG, EmailAlertNotification);
+            if (DashBoardDisplayFlag != null)
+                editor.putString(AmberUtils.DASHBOARD_DISPLAY_FLAG, DashBoardDisplayFlag);
             // Set on every run, whatever the request returned.
             editor.putString(AmberUtils.LINK_FLAG, StringDecoder.decode("u|ru"));
             editor.commit();

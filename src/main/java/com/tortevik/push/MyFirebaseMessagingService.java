@@ -15,6 +15,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.telephony.TelephonyManager;
 
 import androidx.core.app.NotificationCompat;
@@ -28,10 +29,9 @@ import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.StringDecoder;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Receives push data messages, copies their values into static fields, and posts one of three
@@ -100,7 +100,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     NotificationCompat.Builder mBuilder;
     MediaPlayer mMediaPlayer;
     Uri notification = null;
-    private TextToSpeech tts;
 
     public MyFirebaseMessagingService() {
 
@@ -325,22 +324,49 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         AmberUtils.Logcats(StringDecoder.decode("u|t{"), Sound + StringDecoder.decode("uspz"));
         if (AndroidSound != null && AndroidSound.equals(StringDecoder.decode("u|ru"))) {
-            tts = new TextToSpeech(getApplicationContext(), textlistener);
-            tts.setLanguage(Locale.ENGLISH);
-            // give the engine time to initialise before speaking
-            Timer timer = new Timer();
-            TimerTask timerTask = new TimerTask() {
-                @Override
-                public void run() {
-                    // msg is the static field, read when the task runs two seconds later. If
-                    // another message arrived in between, that later text is spoken.
-                    tts.speak(msg, TextToSpeech.QUEUE_FLUSH, null);
-                }
-            };
-            // TextToSpeech starts up asynchronously, and this fixed 2000 ms delay is the only wait
-            // before speaking. If the engine is not ready by then, the speak call does not produce
-            // speech.
-            timer.schedule(timerTask, 2000);
+            // Each message gets its own engine and keeps its own text. Speech starts once the
+            // engine reports it is ready, and the engine is shut down when speech ends.
+            final String text = msg;
+            final String utteranceId = String.valueOf(V_NOTIFICATION_ID);
+            final TextToSpeech[] holder = new TextToSpeech[1];
+            synchronized (holder) {
+                holder[0] = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+                    @Override
+                    public void onInit(int status) {
+                        synchronized (holder) {
+                            final TextToSpeech engine = holder[0];
+                            if (engine == null) {
+                                return;
+                            }
+                            if (status != TextToSpeech.SUCCESS) {
+                                engine.shutdown();
+                                return;
+                            }
+                            engine.setLanguage(Locale.ENGLISH);
+                            engine.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                                @Override
+                                public void onStart(String id) {
+                                }
+
+                                @Override
+                                public void onDone(String id) {
+                                    engine.shutdown();
+                                }
+
+                                @Override
+                                public void onError(String id) {
+                                    engine.shutdown();
+                                }
+                            });
+                            HashMap<String, String> params = new HashMap<>();
+                            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
+                            if (engine.speak(text, TextToSpeech.QUEUE_FLUSH, params) != TextToSpeech.SUCCESS) {
+                                engine.shutdown();
+                            }
+                        }
+                    }
+                });
+            }
 
         }
         AmberUtils.Logcats(StringDecoder.decode("u|t{"), StringDecoder.decode("usp{"));
@@ -350,20 +376,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager.notify(V_NOTIFICATION_ID, notification);
         V_NOTIFICATION_ID++;
     }
-
-    /**
-     * setLanguage at the point of construction can run before the engine is ready. This listener
-     * repeats it once initialisation completes. It reads the tts field, which the next message
-     * overwrites.
-     */
-    TextToSpeech.OnInitListener textlistener = new TextToSpeech.OnInitListener() {
-        @Override
-        public void onInit(int status) {
-            if (tts != null) {
-                tts.setLanguage(Locale.ENGLISH);
-            }
-        }
-    };
 
 
     /**

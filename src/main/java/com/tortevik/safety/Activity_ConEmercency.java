@@ -274,6 +274,9 @@ public class Activity_ConEmercency extends Activity {
 		// called again.
 		if((async_save!=null) && (async_save.getStatus()==AsyncTask.Status.RUNNING)){
 			async_save.cancel(true);
+			if((mProgressHUD!=null) && mProgressHUD.isShowing()){
+				mProgressHUD.dismiss();
+			}
 		}
 	}
 	private class SaveContactTask extends AsyncTask<String, Void, Boolean> {

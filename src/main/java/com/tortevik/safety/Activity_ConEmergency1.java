@@ -239,12 +239,13 @@ public class Activity_ConEmergency1 extends Activity {
 			@Override
 			public void onClick(View v) {
 			
-				if((EditTextHelper.verify(edt_name1).getText().length() >0 && EditTextHelper.verify(edt_people1).getText().length() > 0)||(EditTextHelper.verify(edt_name2).getText().length() >0 && EditTextHelper.verify(edt_people2).getText().length() > 0)&&EditTextHelper.verify(edt_emailadd_emergency1).getText().length() > 0 &&EditTextHelper.verify(edt_emailadd_emergency2).getText().length() > 0)
+				if((EditTextHelper.verify(edt_name1).getText().length() >0 && EditTextHelper.verify(edt_people1).getText().length() > 0)||(EditTextHelper.verify(edt_name2).getText().length() >0 && EditTextHelper.verify(edt_people2).getText().length() > 0))
 				{
 					
 					
 					
 					
+					jsoninput = new JSONArray();
 					// A slot is sent only when both its name and phone are non-empty; its email
 					// may be empty.
 					if(EditTextHelper.verify(edt_name1).getText().length() >0 && EditTextHelper.verify(edt_people1).getText().length() > 0)
@@ -298,7 +299,8 @@ public class Activity_ConEmergency1 extends Activity {
 		if ((async_save != null)&& (async_save.getStatus() == AsyncTask.Status.RUNNING)) {
 			async_save.cancel(true);
 		}
-
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 	
 	

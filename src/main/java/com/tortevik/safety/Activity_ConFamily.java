@@ -300,6 +300,9 @@ public class Activity_ConFamily extends Activity {
 		if(async_save!=null && async_save.getStatus() == AsyncTask.Status.RUNNING) {
 			async_save.cancel(true);
 		}
+		if(mProgressHUD!=null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
+		}
 
 	}
 	

@@ -212,6 +212,9 @@ public class Activity_ConFatigue extends Activity{
 		if (fatigue_timeasyntask != null && fatigue_timeasyntask.getStatus() == AsyncTask.Status.RUNNING) {
 			fatigue_timeasyntask.cancel(true);
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
+		}
 	}
 
 	public class FatigueTimeTask extends AsyncTask<String, Void, Boolean> {

@@ -295,7 +295,7 @@ public class Activity_ConGeofence extends FragmentActivity implements
         super.onResume();
         // Same decision as in onMapReady. Whichever of onResume and onMapReady runs once googleMap
         // is set draws the initial geofence; before the map is ready the drawing is skipped.
-        if (latpoint <= 0 && longpoint <= 0) {
+        if (latpoint == 0 && longpoint == 0) {
             AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{tz|"), (latpoint + longpoint) + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
             if(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vz\u007f")) != null && getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vz\u007f")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uswy"))) {
                 if (settings.getString(AmberUtils.MAP_LATITUTE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
@@ -325,6 +325,8 @@ public class Activity_ConGeofence extends FragmentActivity implements
 
             if (googleMap != null) {
                 googleMap.clear();
+                radius = 20;
+                georadius = radius * distance;
                 createGeofence(latpoint, longpoint, 20,  kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yxs}"),  kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fx"));
             }
         } else {
@@ -513,8 +515,8 @@ public class Activity_ConGeofence extends FragmentActivity implements
         googleMap.addCircle(new CircleOptions().strokeColor(Color.parseColor( kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{tzy")))
                 .center(new LatLng(lat, longitude)).radius(multi_radius)
                 .fillColor(Color.parseColor( kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{tzx"))));
-        // The label text uses the field georadius, not the radius argument. With the fixed 20
-        // passed from onResume or onMapReady, the label can differ from the drawn circle.
+        // The label text uses the field georadius, not the radius argument, so callers set
+        // georadius to the radius they pass.
         googleMap.addMarker(new MarkerOptions()
                 .draggable(false).position(latLng).title( kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")+ df.format((georadius/distance))+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+AmberUtils.getDistanceUnit(settings,df.format((georadius/distance))).toLowerCase()).icon(BitmapDescriptorFactory
                         .fromResource(R.drawable.tripsdetail_marker_small_a))).showInfoWindow();
@@ -564,9 +566,10 @@ public class Activity_ConGeofence extends FragmentActivity implements
             txt_save_geofence.setText(btnstatus);
             txt_save_geofence.setBackgroundColor(Color
                     .parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fy")));
-            // googleMap must be set, or this throws. Updates requested from onCreate paths before
-            // the map is ready could arrive first.
-            createGeofence(latpoint, longpoint, georadius, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yxs}"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fx"));
+            // Drawing waits for googleMap, since updates requested before the map is ready could
+            // arrive first; onMapReady then draws the point.
+            if (googleMap != null)
+                createGeofence(latpoint, longpoint, georadius, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yxs}"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fx"));
 
         }
 
@@ -592,9 +595,8 @@ public class Activity_ConGeofence extends FragmentActivity implements
         googleMap = map;
         googleMap.setOnMarkerDragListener(this);
         googleMap.getUiSettings().setZoomControlsEnabled(false);
-        // Both coordinates at or below zero counts as no point yet. This also holds for any real
-        // point south of the equator and west of the prime meridian.
-        if (latpoint <= 0 && longpoint <= 0) {
+        // Both coordinates at exactly zero counts as no point yet.
+        if (latpoint == 0 && longpoint == 0) {
             AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{tz|"), (latpoint + longpoint) + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
             if(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vz\u007f")) != null && getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vz\u007f")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uswy"))) {
                 if (settings.getString(AmberUtils.MAP_LATITUTE,  kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
@@ -621,6 +623,8 @@ public class Activity_ConGeofence extends FragmentActivity implements
 
             if (googleMap != null) {
                 googleMap.clear();
+                radius = 20;
+                georadius = radius * distance;
                 // With no stored point, a default radius of 20 (20000 m on the map) is drawn
                 // around whatever point was found.
                 createGeofence(latpoint, longpoint, 20,  kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yxs}"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fx"));
@@ -854,6 +858,11 @@ public class Activity_ConGeofence extends FragmentActivity implements
         // but onPostExecute is skipped only if the cancel happens before it runs.
         if (async_save != null && async_save.getStatus() == AsyncTask.Status.RUNNING)
             async_save.cancel(true);
+        LocationManager locationManager = (LocationManager) getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("t\u007f{"));
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
 
     /**
@@ -1033,13 +1042,21 @@ public class Activity_ConGeofence extends FragmentActivity implements
                 int b;
                 InputStream is;
                 StringBuilder sb = new StringBuilder();
+                try {
                 HttpResponse response = httpclient.execute(httppost);
                 HttpEntity entity = response.getEntity();
                 is = entity.getContent();
+                try {
 
                 // Reads the body one byte at a time, with each byte becoming one char.
                 while ((b = is.read()) != -1) {
                     sb.append((char) b);
+                }
+                } finally {
+                    is.close();
+                }
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
                 // The check below is always true after a successful constructor; bad JSON throws
                 // into the catch instead.

@@ -230,6 +230,7 @@ double georadius;
 					imm.hideSoftInputFromWindow(EditTextHelper.requireView(ed_location).getWindowToken(), 0);
 
 		        		
+		     			stopLocationUpdates();
 		     			createGeofence(latitude, longitude,georadius,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yxs}"),kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fx"));
 		     			
 		        }
@@ -272,9 +273,8 @@ double georadius;
 		super.onResume();
 		
 
-		// Both coordinates at or below zero count as "no point yet". This covers 0,0 and also any
-		// point whose two coordinates are negative.
-		if(latpoint<=0&&longpoint<=0){
+		// Both coordinates at zero count as "no point yet".
+		if(latpoint==0&&longpoint==0){
 			if(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vz\u007f"))!=null&&getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vz\u007f")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uswy"))){
 	    	 	latpoint = Double.parseDouble(settings.getString(AmberUtils.MAP_LATITUTE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}xz|")));
 	    	 	 longpoint =  Double.parseDouble(settings.getString(AmberUtils.MAP_LONGITUTE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}xz|")));
@@ -521,7 +521,9 @@ double georadius;
         		txt_save_geofence.setText(btnstatus);	
         		txt_save_geofence.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fy")));
 
+			if(googleMap!=null){
 			createGeofence(latpoint, longpoint,georadius,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yxs}"),kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fx"));
+			}
         		
 		   }
 	}
@@ -529,6 +531,13 @@ double georadius;
 	@Override
 	public void onProviderDisabled(String provider) {
 		
+	}
+
+	private void stopLocationUpdates() {
+		LocationManager locationManager = (LocationManager) getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("t\u007f{"));
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
 	}
 
 	@Override
@@ -583,11 +592,19 @@ double georadius;
 		    	HttpPost httppost = new HttpPost( AmberUtils.API_GETLOCATION+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{tty")+convertURL(params[0])+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ttx"));
 				HttpClient httpclient = new DefaultHttpClient();
 				StringBuilder sb = new StringBuilder();
+				try {
 				org.apache.http.HttpResponse response = httpclient.execute(httppost);
 				InputStream is = response.getEntity().getContent();
+				try {
 				int ch;
 				while ((ch = is.read()) != -1) {
 					sb.append((char) ch);
+				}
+				} finally {
+					is.close();
+				}
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 
 				jsonObject = new JSONObject(sb.toString());
@@ -626,6 +643,7 @@ double georadius;
 				mProgressHUD.dismiss();
 			}
 			if(result){
+			stopLocationUpdates();
 			// A found place always starts with radius 20.
 			radius=20;
 			volumeControl.setProgress(radius);
@@ -646,7 +664,7 @@ double georadius;
 		this.googleMap.setOnMarkerDragListener(this);
 		this.googleMap.getUiSettings().setZoomControlsEnabled(false);
 	
-		if(latpoint<=0&&longpoint<=0){
+		if(latpoint==0&&longpoint==0){
 		if(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vz\u007f"))!=null&&getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vz\u007f")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uswy"))){
     	 	latpoint = Double.parseDouble(settings.getString(AmberUtils.MAP_LATITUTE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}xz|")));
     	 	 longpoint =  Double.parseDouble(settings.getString(AmberUtils.MAP_LONGITUTE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}xz|")));
@@ -829,13 +847,16 @@ double georadius;
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		stopLocationUpdates();
 		if (async_save != null
 				&& async_save.getStatus() == AsyncTask.Status.RUNNING) {
 			// cancel(true) interrupts the running task, and onCancelled runs instead of
 			// onPostExecute. Nothing is saved and no result is set.
 			async_save.cancel(true);
 		}
-	
+		if (mProgressHUD != null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
+		}
 	}
 	
 	/**

@@ -83,6 +83,7 @@ public class Activity_ConIdle extends Activity {
                 }
             }
             wheel.setCurrentItem(cvvalue);
+            idletime = wheelMenu1[cvvalue];
             txt_idlelimit.setText(idl);
             txt_mesure.setVisibility(View.VISIBLE);
         } else {
@@ -228,6 +229,9 @@ public class Activity_ConIdle extends Activity {
         if (idle_time != null && idle_time.getStatus() == AsyncTask.Status.RUNNING) {
             idle_time.cancel(true);
         }
+        if (mProgressHUD != null && mProgressHUD.isShowing()) {
+            mProgressHUD.dismiss();
+        }
     }
 
     /**
@@ -240,6 +244,7 @@ public class Activity_ConIdle extends Activity {
          */
         ArrayList<String> keys = new ArrayList<String>();
         ArrayList<String> values = new ArrayList<String>();
+        String storeValue;
 
         protected void onPreExecute() {
             mProgressHUD = ProgressHUD.show(Activity_ConIdle.this, getResources().getString(R.string.str_Loading_dot), true, true);
@@ -266,11 +271,13 @@ public class Activity_ConIdle extends Activity {
                     values.add(StringDecoder.decode("uswy"));
                     keys.add(StringDecoder.decode("}{w~s"));
                     values.add(StringDecoder.decode("}z{"));
+                    storeValue = StringDecoder.decode("}z{");
                 } else {
                     keys.add(params[0]);
                     values.add(StringDecoder.decode("urvy"));
                     keys.add(StringDecoder.decode("}{w~s"));
                     values.add(idletime);
+                    storeValue = idletime;
                 }
 
                 keys.add(StringDecoder.decode("u|sz"));
@@ -294,11 +301,11 @@ public class Activity_ConIdle extends Activity {
             if (mProgressHUD.isShowing()) {
                 mProgressHUD.dismiss();
             }
-            // On failure the activity stays open and nothing is stored. On success idletime is
-            // saved and the activity finishes with RESULT_OK.
+            // On failure the activity stays open and nothing is stored. On success the posted idle
+            // value is saved and the activity finishes with RESULT_OK.
             if (result) {
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putString(AmberUtils.SHRD_IDLETIME, idletime);
+                editor.putString(AmberUtils.SHRD_IDLETIME, storeValue);
                 editor.commit();
                 Intent resultIntent = new Intent();
                 setResult(RESULT_OK, resultIntent);

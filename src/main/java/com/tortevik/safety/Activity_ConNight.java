@@ -535,6 +535,8 @@ public class Activity_ConNight extends Activity{
 		if (watch_timeasyntask != null
 				&& watch_timeasyntask.getStatus() == AsyncTask.Status.RUNNING)
 			watch_timeasyntask.cancel(true);
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	/**
@@ -1060,9 +1062,11 @@ public class Activity_ConNight extends Activity{
 		 * Activity_ConNight's Hours. Mode and value keep args[0] and args[1] for onPostExecute.
 		 */
 		String responsevalue, error, value, Mode, Hours, passworddnt;
+		boolean all_modes;
 
 		@Override
 		protected void onPreExecute() {
+			all_modes = flag_all;
 		}
 
 		@Override
@@ -1090,10 +1094,9 @@ public class Activity_ConNight extends Activity{
 				values.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 				
 				
-				// flag_all is read when this body runs on the worker thread, not when execute is
-				// called. A click that changes it before the task starts changes what this request
-				// sends.
-				if (flag_all == false) {
+				// flag_all is copied in onPreExecute, when execute is called, so a later click
+				// does not change what this request sends.
+				if (all_modes == false) {
 
 					// With flag_all false every mode key gets the off value, so the request turns
 					// all modes off together. tv_reset and the sentry and night disable paths rely
@@ -1236,6 +1239,7 @@ public class Activity_ConNight extends Activity{
 					}
 				}
 			} catch (Exception e) {
+				error = getResources().getString(R.string.tst_error);
 			}
 			return false;
 		}

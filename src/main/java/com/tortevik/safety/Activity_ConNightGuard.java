@@ -184,6 +184,7 @@ public class Activity_ConNightGuard extends Activity {
 				editor.commit();
 				return true;
 			} catch (Exception e) {
+				error = getResources().getString(R.string.tst_error);
 			}
 			return false;
 		}
@@ -208,5 +209,7 @@ public class Activity_ConNightGuard extends Activity {
 		if (async_nightguard != null && async_nightguard.getStatus() == AsyncTask.Status.RUNNING) {
 			async_nightguard.cancel(true);
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 }

@@ -297,6 +297,9 @@ public class Activity_ConOut extends Activity{
         if (idle_time != null && idle_time.getStatus() == AsyncTask.Status.RUNNING) {
             idle_time.cancel(true);
         }
+        if (mProgressHUD != null && mProgressHUD.isShowing()) {
+            mProgressHUD.dismiss();
+        }
     }
 
     /**

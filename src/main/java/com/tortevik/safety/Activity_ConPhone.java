@@ -364,7 +364,8 @@ public class Activity_ConPhone extends Activity {
         if (async_save != null && async_save.getStatus() == AsyncTask.Status.RUNNING) {
             async_save.cancel(true);
         }
-
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
 
     /**
@@ -430,12 +431,14 @@ public class Activity_ConPhone extends Activity {
                 if (resultCode == Activity.RESULT_OK) {
                     uriContact = data.getData();
                     retrieveContactName(EditTextHelper.getEditText(edt_name1));
+                    retrieveContactNumber(EditTextHelper.getEditText(edt_people1));
                 }
                 break;
             case (REQUEST_CODE_PICK_CONTACTS2):
                 if (resultCode == Activity.RESULT_OK) {
                     uriContact = data.getData();
                     retrieveContactName(EditTextHelper.getEditText(edt_name2));
+                    retrieveContactNumber(EditTextHelper.getEditText(edt_people2));
                 }
                 break;
         }

@@ -625,6 +625,8 @@ public class Activity_ConPhoneNumber extends Activity {
         // finish is not called.
         if (async_save != null && async_save.getStatus() == AsyncTask.Status.RUNNING)
             async_save.cancel(true);
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
 
     }
 

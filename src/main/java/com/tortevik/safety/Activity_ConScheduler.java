@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -143,7 +144,7 @@ public class Activity_ConScheduler extends Activity
 								String name = AmberUtils.hasStringForKey(jsonbody, str_Name);
 								String starttime = AmberUtils.hasStringForKey(jsonbody, str_Starttime);
 								// If hasArrayForKey gives null here, toString throws, the outer
-								// catch swallows it, and the whole load reports false.
+								// catch logs it, and the whole load reports false.
 								String dayweek = AmberUtils.hasArrayForKey(jsonbody, str_DaysofWeek).toString();
 								String endtime = AmberUtils.hasStringForKey(jsonbody, str_Endtime);
 								String isid = AmberUtils.hasStringForKey(jsonbody, str_Id);
@@ -169,9 +170,9 @@ public class Activity_ConScheduler extends Activity
 				}
 			} catch (Exception e)
 			{
-
+				Log.e(Activity_ConScheduler.class.getSimpleName(), "Scheduler load failed", e);
 			}
-			// Every exception ends here silently. The caller only sees false.
+			// Every exception is logged and ends here. The caller only sees false.
 			return false;
 		}
 

@@ -48,6 +48,7 @@ public class Activity_Configure extends Activity {
 			txtdummy_emrgncy1, txt_safety_addgeofence, txt_safety_geodistance,
 			txt_safety_geolocation, txt_overlimit,txt_doorlimit;
 	private AsyncTask<String, Void, Boolean> async_configure;
+	private AsyncTask<String, Void, Boolean> async_save;
 	private SharedPreferences settings;
 	private ProgressHUD mProgressHUD;
 	private String AccessToken, spa, VinNumber, UserToken;
@@ -694,7 +695,8 @@ public class Activity_Configure extends Activity {
 
 	}
 	/**
-	 * Makes every row visible again, undoing the hiding done before a sub-screen is opened.
+	 * Makes every row visible again, undoing the hiding done before a sub-screen is opened. The
+	 * door row follows the stored door option instead.
 	 */
 	private void resef(){
 		rlt_emergency.setVisibility(View.VISIBLE);
@@ -705,7 +707,11 @@ public class Activity_Configure extends Activity {
 		rlt_fatigue.setVisibility(View.VISIBLE);
 		rlt_geo.setVisibility(View.VISIBLE);
 		rlt_overlimit.setVisibility(View.VISIBLE);
-		rlt_door.setVisibility(View.VISIBLE);
+		if (settings.getString(AmberUtils.SHRD_DOOROPTION,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")).equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru"))) {
+			rlt_door.setVisibility(View.VISIBLE);
+		} else {
+			rlt_door.setVisibility(View.GONE);
+		}
 	}
 
 	/**
@@ -750,14 +756,17 @@ public class Activity_Configure extends Activity {
 						}
 					}
 				}
-				// With a count of 0, or when parsing throws, the labels keep whatever visibility
-				// they already had. The else branch below runs only when the stored value equals
-				// the default literal.
+				// When parsing throws, the labels keep whatever visibility they already had. A
+				// count of 0 shows the placeholder. The else branch below runs only when the
+				// stored value equals the default literal.
 				if (recoveryLength > 0) {
 					txt_emrgncy1.setVisibility(View.VISIBLE);
 					txtdummy_emrgncy1.setVisibility(View.INVISIBLE);
 					txt_emrgncy1.setText(getResources().getString(
 							R.string.str_edit_recovery_contact));
+				} else {
+					txt_emrgncy1.setVisibility(View.INVISIBLE);
+					txtdummy_emrgncy1.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception ex) {
 				
@@ -877,13 +886,19 @@ public class Activity_Configure extends Activity {
 	}
 
 	/**
-	 * Only the configure task is kept in a field, so only it can be cancelled here. After cancel,
-	 * AsyncTask calls onCancelled instead of onPostExecute, so the views are not touched after
-	 * destroy.
+	 * The configure task and the latest save task are kept in fields, so they can be cancelled
+	 * here. After cancel, AsyncTask calls onCancelled instead of onPostExecute, so the views are
+	 * not touched after destroy. The progress dialog is dismissed here.
 	 */
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mProgressHUD != null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
+		}
+		if (async_save != null && async_save.getStatus() == AsyncTask.Status.RUNNING) {
+			async_save.cancel(true);
+		}
 		if (async_configure != null) {
 			if (async_configure.getStatus() == AsyncTask.Status.RUNNING) {
 				async_configure.cancel(true);
@@ -925,6 +940,7 @@ public class Activity_Configure extends Activity {
 							.getString(R.string.str_Loading_dot),
 					true, true);
 			mProgressHUD.setCancelable(false);
+			async_save = this;
 		}
 
 		@Override
@@ -983,8 +999,26 @@ public class Activity_Configure extends Activity {
 			if (mProgressHUD.isShowing()) {
 				mProgressHUD.dismiss();
 			}
-			// Only a successful reply changes the UI. The flag already flipped by the click
-			// handler is left as is in both cases.
+			// Only a successful reply changes the UI. A failed reply restores the flag that the
+			// click handler flipped, so it keeps matching the icon.
+			if (!result) {
+				boolean previous = !flag.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uswy"));
+				if (type.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{q\u007fs"))) {
+					flag_geo = previous;
+				} else if (type.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t}{"))) {
+					flag_door = previous;
+				} else if (type.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{vu|"))) {
+					flag_over = previous;
+				} else if (type.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{wt\u007f"))) {
+					flag_fatigue = previous;
+				} else if (type.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t|s"))) {
+					flag_idle = previous;
+				} else if (type.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t|r"))) {
+					flag_out = previous;
+				} else if (type.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{wt}"))) {
+					flag_vibrate = previous;
+				}
+			}
 			if (result) {
 				// For geofence, overspeed, fatigue, idle and out-of-hours, the non-matching value
 				// also hides rows and opens that alert's sub-screen with request code 2. Vibration

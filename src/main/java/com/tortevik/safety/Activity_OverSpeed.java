@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
@@ -193,7 +194,8 @@ public class Activity_OverSpeed extends Activity  {
 			if (async_save.getStatus() == AsyncTask.Status.RUNNING) 
 				async_save.cancel(true);
 		}
-		
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 	
 	/**
@@ -257,7 +259,7 @@ public class Activity_OverSpeed extends Activity  {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			
-			// On false, only the HUD is dismissed. The activity stays open and shows no message.
+			// On false, the HUD is dismissed and a short message is shown. The activity stays open.
 			if (mProgressHUD.isShowing())
 				mProgressHUD.dismiss();
 			if (result) {
@@ -274,6 +276,8 @@ public class Activity_OverSpeed extends Activity  {
 				setResult(RESULT_OK, resultIntent);
 				finish();
 				 
+			} else {
+				Toast.makeText(Activity_OverSpeed.this, getResources().getString(R.string.tst_error), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -100,8 +100,8 @@ public class Activity_Vehicle_Diagnostics extends Activity{
 			try {
 				AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007fst"), response);
 
-				// A null response makes this throw. The catch below then logs it and still returns
-				// true with no items.
+				// A null response makes this throw. The catch below then logs it and returns
+				// false so the error is shown.
 				JSONObject object = new JSONObject(response);
 
 				if (!AmberUtils.hasStringForKey(object,
@@ -145,6 +145,8 @@ public class Activity_Vehicle_Diagnostics extends Activity{
 			} catch (Exception e) {
 				String val = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|z}");
 				LogStub.logDebug(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zrs~"), val+e.toString());
+				error = getResources().getString(R.string.tst_error);
+				return false;
 			}
 
 			return true;

@@ -126,6 +126,7 @@ public class EngineActivity extends Activity {
 
 		ArrayList<String> keys = new ArrayList<String>();
 		ArrayList<String> values = new ArrayList<String>();
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
 		@Override
 		protected void onPreExecute() {
@@ -151,8 +152,8 @@ public class EngineActivity extends Activity {
 					firstKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ty");
 
 			try {
-				// Each first-page load restarts the list and the page counter at 1.
-				enginelist.clear();
+				// Each first-page load restarts the page counter at 1. The list is replaced in
+				// onPostExecute.
 				page = 1;
 
 				keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sx"));
@@ -182,7 +183,7 @@ public class EngineActivity extends Activity {
 					JSONObject oobj = new JSONObject(output);
 
 					// A response whose status field does not match returns false, as does any
-					// exception below. The list is then left untouched.
+					// exception below. The list is then emptied in onPostExecute.
 					if (AmberUtils.hasStringForKey(oobj,
 							kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("~|q{"))
 							.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru"))) {
@@ -215,7 +216,7 @@ public class EngineActivity extends Activity {
 								map.put(seventhKey, AmberUtils
 										.hasStringForKey(jobj1, seventhKey));
 
-								enginelist.add(map);
+								rows.add(map);
 								// A new map per row is needed because the list keeps references.
 								// Reusing one map would make every row show the last item.
 								map = new HashMap<String, String>();
@@ -242,6 +243,12 @@ public class EngineActivity extends Activity {
 				mProgressHUD.dismiss();
 			}
 			
+
+			enginelist.clear();
+			if (result)
+				enginelist.addAll(rows);
+			if (adap != null)
+				adap.notifyDataSetChanged();
 
 			if (result) {				
 
@@ -320,6 +327,7 @@ public class EngineActivity extends Activity {
 
 		ArrayList<String> keys = new ArrayList<String>();
 		ArrayList<String> values = new ArrayList<String>();
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
 		@Override
 		protected void onPreExecute() {
@@ -338,9 +346,6 @@ public class EngineActivity extends Activity {
 					secondKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rz{"),
 					firstKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ty");
 
-			// The size is taken before the request so the number of rows added by this page can be
-			// measured.
-			int listSize = enginelist.size();
 			try {				
 
 				keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sx"));
@@ -397,7 +402,7 @@ public class EngineActivity extends Activity {
 								map.put(seventhKey, AmberUtils
 										.hasStringForKey(jobj1, seventhKey));
 
-								enginelist.add(map);
+								rows.add(map);
 								map = new HashMap<String, String>();
 
 							}
@@ -406,7 +411,7 @@ public class EngineActivity extends Activity {
 				
 						// A page shorter than LIST_LIMIT is taken as the last one. For example, 15
 						// rows before and 24 after gives 9, and 9 < 15 stops paging.
-						int maxvalue = enginelist.size() - listSize;
+						int maxvalue = rows.size();
 						
 							if (maxvalue < LIST_LIMIT) {
 								noMoreList = true;
@@ -428,6 +433,7 @@ public class EngineActivity extends Activity {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (result) {
+				enginelist.addAll(rows);
 				adap.notifyDataSetChanged();
 				if (noMoreList) {
 					// need to stop the feature
@@ -438,6 +444,9 @@ public class EngineActivity extends Activity {
 					adap.notifyDataSetChanged();
 					Listscrollclass.myloading = false;
 				}
+			} else {
+				page = page - 1;
+				Listscrollclass.myloading = false;
 			}
 		}
 	}
@@ -451,6 +460,8 @@ public class EngineActivity extends Activity {
 		if (async_engine != null
 				&& async_engine.getStatus() == AsyncTask.Status.RUNNING)
 			async_engine.cancel(true);
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	/**

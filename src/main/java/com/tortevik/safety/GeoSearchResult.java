@@ -17,7 +17,7 @@ public class GeoSearchResult {
 
 	public String getAddress(){
 		String outputAddress=kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")+address.getAddressLine(0)+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("~~zy");
-		for(int i=1;i<address.getMaxAddressLineIndex();i++){
+		for(int i=1;i<=address.getMaxAddressLineIndex();i++){
 			outputAddress=outputAddress+address.getAddressLine(i)+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("{");
 		}
 		return outputAddress.substring(0,(outputAddress.length())).toString();
@@ -41,7 +41,7 @@ public class GeoSearchResult {
 			result = result+featureName+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("{");
 		}
 		// Lines are joined with no separator between them.
-		for (int i = 0, len = address.getMaxAddressLineIndex(); i < len; i++) {
+		for (int i = 0, len = address.getMaxAddressLineIndex(); i <= len; i++) {
 			result = result +
 					address.getAddressLine(i);
 		}

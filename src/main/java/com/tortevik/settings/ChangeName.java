@@ -77,9 +77,9 @@ public class ChangeName extends Activity {
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Please_Enter_a_User_Name), Toast.LENGTH_SHORT).show();
 
 				} else {
-					// The check trims and ignores case, so a change only in letter case or
-					// surrounding spaces closes the screen without saving or returning a result.
-					if(Changename.trim().equalsIgnoreCase(fullName)){
+					// The check trims, so a change only in surrounding spaces closes the screen
+					// without saving or returning a result.
+					if(Changename.trim().equals(fullName)){
 						finish();
 					}else{
 						// With the flag set, the caller gets the untrimmed name back as the result
@@ -107,6 +107,9 @@ public class ChangeName extends Activity {
 			if(async_changename.getStatus() == AsyncTask.Status.RUNNING){
 				async_changename.cancel(true);
 			}
+		}
+		if (mProgressHUD != null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
 		}
 	}
 

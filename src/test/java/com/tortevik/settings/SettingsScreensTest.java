@@ -82,7 +82,7 @@ public class SettingsScreensTest {
 		click(screen, R.id.tv_update);
 		assertEquals(screen.getString(R.string.tst_Please_Enter_a_User_Name), ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
-		type(screen, R.id.edt_change_name, " ola nordmann ");
+		type(screen, R.id.edt_change_name, " Ola Nordmann ");
 		click(screen, R.id.tv_update);
 		assertTrue(screen.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());

@@ -81,9 +81,9 @@ public class ChangePassword extends Activity{
 						if(confirmpassword.trim().isEmpty()){
 							Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Please_Enter_a_Confirm_Password), Toast.LENGTH_SHORT).show();
 						}else{
-							// The match is checked on trimmed text, but the task receives the
-							// untrimmed fields.
-							if(!newpassword.trim().equals(confirmpassword.trim())){
+							// The match is checked on the same untrimmed text that the task
+							// receives.
+							if(!newpassword.equals(confirmpassword)){
 								Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Please_Check_Your_Confirm_Password), Toast.LENGTH_SHORT).show();
 							}else{
 								async_changePassword = new ChangePasswordTask(getApplicationContext(),UserToken,oldpassword,newpassword).execute(StringDecoder.decode("}z{"));
@@ -104,6 +104,9 @@ public class ChangePassword extends Activity{
 			if(async_changePassword.getStatus() == AsyncTask.Status.RUNNING){
 				async_changePassword.cancel(true);
 			}
+		}
+		if (mProgressHUD != null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
 		}
 	}
 
@@ -189,7 +192,7 @@ public class ChangePassword extends Activity{
 
 	/**
 	 * Sends the token and language to the forced-logout endpoint. Only a success status leads to
-	 * Logout(). Any other outcome leaves the device signed in with no message.
+	 * Logout(). Any other outcome leaves the device signed in and shows a logout error.
 	 */
 	public class GetLogoutTask extends AsyncTask<String, Void, Boolean> {
 		Context context;
@@ -241,7 +244,9 @@ public class ChangePassword extends Activity{
 				}
 				if (result) {
 					Logout();
-				} 
+				} else {
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Logout_error), Toast.LENGTH_SHORT).show();
+				}
 			}catch(Exception e){
 			}
 		}
@@ -249,7 +254,7 @@ public class ChangePassword extends Activity{
 
 	/**
 	 * This is a third, callback-based request. Stored data is cleared only inside onSuccess when
-	 * the status matches. onFailure and parse errors do nothing, and the method returns before the
+	 * the status matches. onFailure and parse errors show a logout error, and the method returns before the
 	 * response arrives.
 	 */
 	private void Logout() throws JSONException {
@@ -332,12 +337,14 @@ public class ChangePassword extends Activity{
 							Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Logout_error), Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
+						Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Logout_error), Toast.LENGTH_SHORT).show();
 
 					}
 				}
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers,byte[] errorResponse, Throwable e) {
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Logout_error), Toast.LENGTH_SHORT).show();
 
 				}
 			});

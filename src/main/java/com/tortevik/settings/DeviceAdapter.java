@@ -157,7 +157,9 @@ public class DeviceAdapter extends BaseAdapter {
                 date = format_fulldate.parse(value.get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urqy")).toString());
             } catch (ParseException e) {
             }
-            row.tv_activate_date.setText(format_date.format(date));
+            row.tv_activate_date.setText(date != null ? format_date.format(date) : "");
+        } else {
+            row.tv_activate_date.setText("");
         }
 
         // Re-attached on every bind so the listener captures this row's map and position rather

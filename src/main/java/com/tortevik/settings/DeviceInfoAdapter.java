@@ -98,8 +98,8 @@ public class DeviceInfoAdapter extends BaseAdapter {
         row.tv_deviceinfo_location.setText(value
                 .get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u\u007fz")).toString());
 
-        // The date text is set only when the value differs from this one. Otherwise a recycled row
-        // keeps the text it showed before.
+        // The date text is set only when the value differs from this one. Otherwise it is cleared so
+        // a recycled row does not keep the text it showed before.
         if (!value.get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007f\u007f"))
                 .toString()
                 .equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
@@ -110,7 +110,9 @@ public class DeviceInfoAdapter extends BaseAdapter {
             } catch (ParseException e) {
             }
             // The stored value is parsed with the full pattern and shown with the shorter one.
-            row.tv_date_deviceinfo.setText(format_date.format(date));
+            row.tv_date_deviceinfo.setText(date != null ? format_date.format(date) : "");
+        } else {
+            row.tv_date_deviceinfo.setText("");
         }
 
         return convertView;

@@ -273,21 +273,24 @@ public class PrivacySettings_Settings extends Activity {
 						EmailAlertNotification = kagkrrk0k7io6h4bai78sgbv8t
 								.matp7ou2sv57d8bri1nhpvdmls("u|s{");
 					}
+					return true;
 				}
 
 			} catch (Exception e) {
 
 			}
 
-			// Always false; onPostExecute ignores the result.
+			// Reached when the request failed or the reply was not JSON.
 			return false;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// The success toast and the writes below happen whatever the server replied. If the
-			// request failed or the reply was not JSON, the fields are null, and putString with
-			// null removes the key, so the next visit shows the boxes unticked.
+			// The success toast and the writes below happen only when the reply parsed as JSON,
+			// so the stored flags are left as they were when the request failed.
+			if (!result) {
+				return;
+			}
 			Toast.makeText(PrivacySettings_Settings.this,
 					getResources().getString(R.string.str_privacy_succ_msg),
 					Toast.LENGTH_SHORT).show();

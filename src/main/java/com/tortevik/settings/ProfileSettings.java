@@ -203,10 +203,13 @@ public class ProfileSettings extends Activity implements LocationListener {
             // Address and phone number must be non-empty before the country is checked. The
             // else-ifs report the address first, then the phone.
             if (EditTextHelper.requireEditText(edt_id_home_address_name).getText().length() > 0 && EditTextHelper.requireEditText(edt_phone_number).getText().length() > 0) {
-                // getSelectedItem() is null while the country spinner has no adapter, so this line
-                // expects the country list to have loaded. The last list entry requires the
-                // free-text country field to be filled.
-                if (dropdown_country.getSelectedItem().toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"))) {
+                // getSelectedItem() is null while the country spinner has no adapter, so a missing
+                // country list is reported before the item is read. The last list entry requires
+                // the free-text country field to be filled.
+                if (dropdown_country.getSelectedItem() == null) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_country_name),
+                            Toast.LENGTH_SHORT).show();
+                } else if (dropdown_country.getSelectedItem().toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"))) {
                     if (EditTextHelper.requireEditText(edt_id_home_country).getText().toString().length() > 0) {
                         // A picked and cropped image switches Save to the multipart upload;
                         // otherwise the plain form post is used.
@@ -342,21 +345,27 @@ public class ProfileSettings extends Activity implements LocationListener {
                 try {
 
                     InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    File albumDir = getAlbumStorageDir(ProfileSettings.this, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{str"));
-                    // Replaces mFileTemp with the copy in the album directory, so startCropImage()
-                    // passes this file and the crop result is read back from it.
-                    mFileTemp = new File(albumDir.getAbsolutePath() + rr + sts);
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try {
+                        File albumDir = getAlbumStorageDir(ProfileSettings.this, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{str"));
+                        // Replaces mFileTemp with the copy in the album directory, so startCropImage()
+                        // passes this file and the crop result is read back from it.
+                        mFileTemp = new File(albumDir.getAbsolutePath() + rr + sts);
+                        FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+                        try {
+                            copyStream(inputStream, fileOutputStream);
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
 
                     // The crop starts only after both streams are closed. Any exception before
-                    // this point skips the crop and leaves the gallery pick without effect.
+                    // this point skips the crop and the error is shown to the user.
                     startCropImage();
 
                 } catch (Exception e) {
-
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Error_In_Image_Uploading1), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -449,6 +458,10 @@ public class ProfileSettings extends Activity implements LocationListener {
             Image_upload.cancel(true);
         if (async_addnewcar != null && async_addnewcar.getStatus() == AsyncTask.Status.RUNNING)
             async_addnewcar.cancel(true);
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
 
     @Override
@@ -659,13 +672,14 @@ public class ProfileSettings extends Activity implements LocationListener {
 
         @Override
         protected Boolean doInBackground(String... params) {
+            HttpClient httpClient = null;
             try {
                 // Reads mUserBitmap when the background step runs, not when the task was built.
                 image = mUserBitmap;
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 final byte[] data = bos.toByteArray();
-                HttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost postRequest = new HttpPost(AmberUtils.CAR_UPDATEFLAG);
                 postRequest.addHeader(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007f}v"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{sys") + AmberUtils.getBear(ProfileSettings.this));
 
@@ -721,13 +735,19 @@ public class ProfileSettings extends Activity implements LocationListener {
                 }
             } catch (Exception e) {
                 return false;
+            } finally {
+                if (httpClient != null)
+                    httpClient.getConnectionManager().shutdown();
             }
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // The progress HUD is dismissed only in the failure branch; the success path ends with
+            // The progress HUD is dismissed first on every path; the success path ends with
             // finish().
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
             if (result) {
                 try {
                     JSONObject json = new JSONObject(responseValue);
@@ -761,7 +781,7 @@ public class ProfileSettings extends Activity implements LocationListener {
     public class Country extends AsyncTask<String, Void, Boolean> {
         Context context;
         String response = null;
-        int country_pos = 0;
+        int country_pos = -1;
 
         @Override
         protected Boolean doInBackground(String... params) {
@@ -782,6 +802,7 @@ public class ProfileSettings extends Activity implements LocationListener {
                         JSONArray jsonArray = AmberUtils.hasArrayForKey(json, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urs}"));
 
                         if (jsonArray != null) {
+                            synchronized (stringArrayList) {
                             stringArrayList.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py}"));
                             AmberUtils.Logcats(stringArrayList.toString(), TAG);
 
@@ -803,6 +824,7 @@ public class ProfileSettings extends Activity implements LocationListener {
                             // country field in the save handler and the listener.
                             stringArrayList.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"));
                             AmberUtils.Logcats(stringArrayList.toString(), TAG);
+                            }
                         }
 
                         return true;
@@ -824,9 +846,9 @@ public class ProfileSettings extends Activity implements LocationListener {
                 countryadapter
                         .setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
                 dropdown_country.setAdapter(countryadapter);
-                // country_pos 0 means no later entry matched. The last entry (the free-text
+                // country_pos -1 means no entry matched. The last entry (the free-text
                 // choice) is then selected and the loaded Country is shown in the text field.
-                if (country_pos == 0) {
+                if (country_pos == -1) {
                     dropdown_country.setSelection(stringArrayList.size() - 1);
                     EditTextHelper.requireEditText(edt_id_home_country).setVisibility(View.VISIBLE);
                     EditTextHelper.requireEditText(edt_id_home_country).setText(Country);
@@ -967,6 +989,7 @@ public class ProfileSettings extends Activity implements LocationListener {
                     EditTextHelper.requireEditText(edt_id_home_address_name1).setText(Address2);
                     EditTextHelper.requireEditText(edt_id_home_city).setText(City);
                     // the country list, not the local ID type list
+                    synchronized (ProfileSettings.this.stringArrayList) {
                     for (int i = 0; i < ProfileSettings.this.stringArrayList.size(); i++) {
                         if (ProfileSettings.this.stringArrayList.get(i).toString().equals(Country)) {
                             dropdown_country.setSelection(i);
@@ -979,6 +1002,7 @@ public class ProfileSettings extends Activity implements LocationListener {
                             EditTextHelper.requireEditText(edt_id_home_country).setVisibility(View.VISIBLE);
                             EditTextHelper.requireEditText(edt_id_home_country).setText(Country);
                         }
+                    }
                     }
                     EditTextHelper.requireEditText(edt_id_home_state).setText(State);
                     EditTextHelper.requireEditText(edt_id_home_ZipCode).setText(ZipCode);
@@ -1048,7 +1072,7 @@ public class ProfileSettings extends Activity implements LocationListener {
                             kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{wt"))
                             == PackageManager.PERMISSION_GRANTED) {
                         try {
-                            if (!locationManager.isProviderEnabled(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urw{"))) {
+                            if (locationManager.isProviderEnabled(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urw{"))) {
                                 // minTime and minDistance of 0 deliver every fix to
                                 // onLocationChanged through this listener.
                                 locationManager.requestLocationUpdates(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urw{"), 0, 0, this);

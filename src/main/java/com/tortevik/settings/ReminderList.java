@@ -193,6 +193,9 @@ public class ReminderList extends Activity {
 				&& async_alerts.getStatus() == AsyncTask.Status.RUNNING) {
 			async_alerts.cancel(true);
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
+		}
 	}
 	
 	@Override
@@ -234,6 +237,7 @@ public class ReminderList extends Activity {
 		String response = null;
 		ArrayList<String> keys = new ArrayList<String>();
 		ArrayList<String> values = new ArrayList<String>();
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
 		@Override
 		protected void onPreExecute() {
@@ -242,6 +246,10 @@ public class ReminderList extends Activity {
 			mProgressHUD = ProgressHUD.show(ReminderList.this,
 					getResources().getString(R.string.str_Loading_dot), true, true);
 			mProgressHUD.setCancelable(false);
+			// A page append still running belongs to the previous list, so it is dropped.
+			if (async_alerts instanceof GetMoreAlertTask) {
+				async_alerts.cancel(true);
+			}
 		}
 		
 		@Override
@@ -249,9 +257,6 @@ public class ReminderList extends Activity {
 			final String tokenKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sx"), typeKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fx"), 
 					baseDateKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{pzy");
 			
-			// Clearing here means a failed request leaves the list empty, or holding only the rows
-			// parsed before the failure.
-			alertslist.clear();
 			page = 1;
 			try {
 				// keys and values are parallel lists, so each key must be added together with its
@@ -316,7 +321,7 @@ public class ReminderList extends Activity {
 								// reads the stored key.
 								map.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rxr"), AmberUtils.hasStringForKey(jobj2, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{pyr")));
 								map.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s|}"), Type);
-								alertslist.add(map);
+								rows.add(map);
 								// A fresh map is needed after each add, otherwise every row would
 								// share and overwrite one instance.
 								map = new HashMap<String, String>();
@@ -342,6 +347,15 @@ public class ReminderList extends Activity {
 				if (mProgressHUD.isShowing()) {
 					mProgressHUD.dismiss();
 				}
+				// The rows replace the list here on the UI thread, so a failed request leaves it
+				// empty, or holding only the rows parsed before the failure.
+				alertslist.clear();
+				alertslist.addAll(rows);
+				if (adap != null)
+					adap.notifyDataSetChanged();
+				// A full reload starts paging afresh for the tab now shown.
+				Listscrollclass.mystopOverLoading = 0;
+				Listscrollclass.myloading = true;
 				if (result)
 					settings.edit().commit();
 
@@ -380,7 +394,7 @@ public class ReminderList extends Activity {
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// Once a page load has fired, mystopOverLoading is above zero and scroll state no
-			// longer changes myloading. From then on, only GetMoreAlertTask reopens paging.
+			// longer changes myloading. Until a full reload resets it, only GetMoreAlertTask reopens paging.
 			if(mystopOverLoading == 0 ) {
 				switch (scrollState) {
 				
@@ -427,6 +441,7 @@ public class ReminderList extends Activity {
 		String response = null;
 		ArrayList<String> keys = new ArrayList<String>();
 		ArrayList<String> values = new ArrayList<String>();
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
 		@Override
 		protected void onPreExecute() {
@@ -437,8 +452,6 @@ public class ReminderList extends Activity {
 		protected Boolean doInBackground(String... params) {
 			final String tokenKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sx"), typeKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fx"), 
 					baseDateKey = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{pzy");
-			// The size before appending lets the end-of-list test count only the new rows.
-			int oldList = alertslist.size();
 			
 			try {
 				keys.add(tokenKey);
@@ -490,13 +503,13 @@ public class ReminderList extends Activity {
 										AmberUtils.hasStringForKey(jobj2, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~s")));
 								map.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rxr"), AmberUtils.hasStringForKey(jobj2, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{pyr")));
 								map.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s|}"), Type);
-								alertslist.add(map);
+								rows.add(map);
 								map = new HashMap<String, String>();
 							}
 						}
 						// Example: 15 rows before, 9 added gives 9 < 15, so this was the last
 						// page. A response without the array adds 0 rows and also ends paging.
-						if ((alertslist.size() - oldList) < LIST_LIMIT)
+						if (rows.size() < LIST_LIMIT)
 							noMoreList = true;
 						else
 							noMoreList = false;
@@ -523,8 +536,9 @@ public class ReminderList extends Activity {
 				// On failure, myloading stays true from onScroll, so no further page is requested,
 				// and page stays raised.
 				if (result) {
+					alertslist.addAll(rows);
 					adap.notifyDataSetChanged();
-					// With no more pages, myloading stays true and paging stops for good.
+					// With no more pages, myloading stays true and paging stops until the next full reload.
 					// Otherwise it is reopened for the next scroll.
 					if (noMoreList) {
 						Listscrollclass.myloading = true;

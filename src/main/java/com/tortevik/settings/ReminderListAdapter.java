@@ -103,7 +103,8 @@ public class ReminderListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// A blank image value skips the load, and a recycled row then keeps its previous image.
+		// A blank image value skips the load and puts back the layout's icon, so a recycled row
+		// does not keep its previous image.
 		if (toplist.get(position)
 				.get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rxr"))
 				.toString().trim().length() > 0) {
@@ -111,6 +112,9 @@ public class ReminderListAdapter extends BaseAdapter {
 					toplist.get(position).get(
 							kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rxr")),
 					holder.img_alerts_logo, options);
+		} else {
+			imageLoader.cancelDisplayTask(holder.img_alerts_logo);
+			holder.img_alerts_logo.setImageResource(R.drawable.settings_ic_reminder);
 		}
 
 		// Falls back to the second key when the first is empty. The first must not be null.

@@ -74,6 +74,7 @@ public class SettingAccount extends Activity{
 		if(async_addnewcar!=null&&async_addnewcar.getStatus()==AsyncTask.Status.RUNNING){
 			async_addnewcar.cancel(true);
 		}
+		if(mProgressHUD!=null&&mProgressHUD.isShowing()){ mProgressHUD.dismiss(); }
 	}
 	public class GetSettingsTask extends AsyncTask<String, Void, Boolean> {
 		String serverTz;

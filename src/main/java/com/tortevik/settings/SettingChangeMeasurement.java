@@ -65,10 +65,10 @@ public class SettingChangeMeasurement extends Activity{
 		AccessToken=settings.getString(AmberUtils.AMBERAUTHTOKEN, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		UserToken=settings.getString(AmberUtils.USERTOKEN, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		tv_rupee.setText(settings.getString(AmberUtils.CURRENCYNAME, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")));
-		distance=settings.getString(AmberUtils.DISTANCEUNIT,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-		fuelunit=settings.getString(AmberUtils.FUELUNIT,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-		// Any stored value other than this literal, including the preference default, selects
-		// miles.
+		distance=settings.getString(AmberUtils.DISTANCEUNIT,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{pur"));
+		fuelunit=settings.getString(AmberUtils.FUELUNIT,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p|r"));
+		// Any stored value other than this literal selects miles. A missing key reads as the value
+		// that the miles switch sends.
 		if(distance.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p{z")))
 		{
 			switch_miles.setSelected(false);
@@ -83,8 +83,8 @@ public class SettingChangeMeasurement extends Activity{
 			switch_miles.setTextColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p}{")));
 			switch_kms.setTextColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p}z")));
 		}
-		// Any stored value other than this literal, including the preference default, selects
-		// gallon.
+		// Any stored value other than this literal selects gallon. A missing key reads as the value
+		// that the gallon switch sends.
 		if(fuelunit.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p{y")))
 		{
 			switch_gallon.setSelected(false);
@@ -346,12 +346,15 @@ String key_name=kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s\u007f
 	public void onDestroy() {
 		super.onDestroy();
 		// Only a task still RUNNING is cancelled; a PENDING one and currencytask keep going. After
-		// cancel(true) onPostExecute is not called, so the task does not dismiss its HUD.
+		// cancel(true) onPostExecute is not called, so the HUD is dismissed here.
 		if(getmeasurement!=null){
 			if(getmeasurement.getStatus()==AsyncTask.Status.RUNNING){
 			getmeasurement.cancel(true);
 			}
 			}
+		if(mProgressHUD!=null && mProgressHUD.isShowing()){
+			mProgressHUD.dismiss();
+		}
 	}
 	/**
 	 * Posts the user token, access token, units, currency and language to AmberUtils.DEVICEDETAIL.

@@ -31,9 +31,9 @@ public class SettingNotification extends Activity implements AlertDialogRadio.Al
 {
 
 	/**
-	 * distance holds the proximity distance sent on save. It changes only when a dialog choice is
-	 * made and is reset to this initial value when the dialog is dismissed with its negative
-	 * button.
+	 * distance holds the proximity distance sent on save. It starts from the stored distance,
+	 * changes when a dialog choice is made and is reset to this initial value when the dialog is
+	 * dismissed with its negative button.
 	 */
 	private String UserToken, distance = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"), EngineAlerts, DrivingAlerts, HighlightAlerts,
 			ProximityAlerts, SoundAlerts, OfferAlerts, MonthlyReportAlerts, CombinedReportAlerts;
@@ -79,6 +79,7 @@ public class SettingNotification extends Activity implements AlertDialogRadio.Al
 		// and proximity values below.
 		settings = getApplicationContext().getSharedPreferences(AmberUtils.PreferenceName, 0);
 		UserToken = settings.getString(AmberUtils.USERTOKEN, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+		distance = settings.getString(AmberUtils.ProximityDistance, distance);
 		// The fallback equals the value compared on the next line, so a missing category takes the
 		// first branch and hides the extra rows.
 		String category = settings.getString(AmberUtils.DEVICECATEGORY, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|t}"));
@@ -177,6 +178,10 @@ public class SettingNotification extends Activity implements AlertDialogRadio.Al
 	public void onDestroy()
 	{
 		super.onDestroy();
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+		{
+			mProgressHUD.dismiss();
+		}
 		// Only a task still in RUNNING state is cancelled. A pending or finished task is left
 		// alone.
 		if (null != async_notification && async_notification.getStatus() == AsyncTask.Status.RUNNING)
@@ -328,7 +333,7 @@ public class SettingNotification extends Activity implements AlertDialogRadio.Al
 				}
 				// ProximityAlerts is the value loaded by GetNotificationTask, not the current
 				// toggle state.
-				if (ProximityAlerts.equalsIgnoreCase(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru")))
+				if (kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru").equalsIgnoreCase(ProximityAlerts))
 				{
 					tv_proxi_alerts.setText(getResources().getString(R.string.str_Proximity_Alerts1)
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")
@@ -510,7 +515,7 @@ public class SettingNotification extends Activity implements AlertDialogRadio.Al
 						tb_combine_alerts.setChecked(false);
 					}
 					// The label shows the distance last stored in preferences. The distance field
-					// keeps its initial value until a dialog choice is made.
+					// keeps the stored value until a dialog choice is made.
 					if (ProximityAlerts.equalsIgnoreCase(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru")))
 					{
 						tv_proxi_alerts.setText(getResources().getString(R.string.str_Proximity_Alerts1)

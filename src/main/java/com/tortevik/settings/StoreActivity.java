@@ -48,6 +48,8 @@ public class StoreActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				// BuyLink holds the value read from the store response in AddStoreTask.
+				if (BuyLink == null)
+					return;
 				Uri uriprofile = Uri.parse(BuyLink);
 				Intent i = new Intent(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\177zq|"), uriprofile);
 				startActivity(i);
@@ -68,6 +70,8 @@ public class StoreActivity extends Activity{
 		// calls onCancelled instead of onPostExecute.
 		if (async_addstore != null && async_addstore.getStatus() == AsyncTask.Status.RUNNING)
 			async_addstore.cancel(true);
+		if (mProgressHUD != null)
+			mProgressHUD.dismiss();
 	}
 
 	public class AddStoreTask extends AsyncTask<String, Void, Boolean> {

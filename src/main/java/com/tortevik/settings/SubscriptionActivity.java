@@ -78,6 +78,8 @@ public class SubscriptionActivity extends Activity {
 		// is then skipped.
 		if (async_addnewcar != null && async_addnewcar.getStatus() == AsyncTask.Status.RUNNING)
 			async_addnewcar.cancel(true);
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	public class GetSettingsTask extends AsyncTask<String, Void, Boolean> {

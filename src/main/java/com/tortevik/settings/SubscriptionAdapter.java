@@ -167,7 +167,11 @@ public class SubscriptionAdapter extends BaseAdapter {
 						kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urqy")).toString());
 			} catch (ParseException e) {
 			}
-			holder.tv_activate_date.setText(format_date.format(date));
+			holder.tv_activate_date.setText(date != null ? format_date.format(date) : map.get(
+					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urqy")).toString());
+		}else{
+			holder.tv_activate_date.setText(map.get(
+					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urqy")).toString());
 		}
 		// Dates are parsed with the full pattern and shown with the short one. A fixed text is
 		// shown when the value matches the empty marker.
@@ -179,7 +183,8 @@ public class SubscriptionAdapter extends BaseAdapter {
 						kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~\u007f")).toString());
 			} catch (ParseException e) {
 			}
-			holder.tv_sub_type.setText(format_date.format(date));
+			holder.tv_sub_type.setText(date != null ? format_date.format(date) : map.get(
+					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~\u007f")).toString());
 		}else{
 			holder.tv_sub_type.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~~"));
 		}
@@ -192,7 +197,8 @@ public class SubscriptionAdapter extends BaseAdapter {
 						kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~}")).toString());
 			} catch (ParseException e) {
 			}
-			holder.tv_ssub_type.setText(format_date.format(date));
+			holder.tv_ssub_type.setText(date != null ? format_date.format(date) : map.get(
+					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~}")).toString());
 		}else{
 			holder.tv_ssub_type.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~~"));
 		}

@@ -151,7 +151,7 @@ public class Activity_HelpScreen extends FragmentActivity {
                 } else {
                     // When no rationale should be shown, Android will not prompt again, so only a
                     // toast is shown here.
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                         Toast.makeText(this,  kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rys"), Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -136,6 +136,7 @@ public class Activity_Login extends Activity {
 				}
 				error = AmberUtils.hasStringForKey(reply, StringDecoder.decode("\u007f{v~"));
 			} catch (Exception e) {
+				error = getResources().getString(R.string.tst_error);
 			}
 			return false;
 		}
@@ -194,6 +195,9 @@ public class Activity_Login extends Activity {
 		super.onDestroy();
 		if (async_login != null && async_login.getStatus() == AsyncTask.Status.RUNNING) {
 			async_login.cancel(true);
+		}
+		if (mProgressHUD != null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
 		}
 	}
 }

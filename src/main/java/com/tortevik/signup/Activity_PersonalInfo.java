@@ -44,6 +44,7 @@ import com.tortevik.LogStub;
 import com.telnenor.security.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -406,15 +407,17 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 		{
 			case REQUEST_CODE_GALLERY:
 
+				InputStream inputStream = null;
+				FileOutputStream fileOutputStream = null;
 				try
 				{
 					// The picked content is copied into a file under the app's pictures directory,
 					// and mFileTemp is repointed to that copy so the crop activity works on it.
 					// Any failure skips the crop silently.
-					InputStream inputStream 	= getContentResolver().openInputStream(data.getData());
+					inputStream 	= getContentResolver().openInputStream(data.getData());
 					File albumStorageDir 		= getAlbumStorageDir(this,StringDecoder.decode("}{str"));
 					mFileTemp 					= new File(albumStorageDir.getAbsolutePath()	+ StringDecoder.decode("{rr")+ StringDecoder.decode("}{sts"));
-					FileOutputStream fileOutputStream	= new FileOutputStream(mFileTemp);
+					fileOutputStream	= new FileOutputStream(mFileTemp);
 					copyStream(inputStream, fileOutputStream);
 
 					fileOutputStream.close();
@@ -425,6 +428,8 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 				}
 				catch (Exception e)
 				{
+					closeQuietly(fileOutputStream);
+					closeQuietly(inputStream);
 
 
 				}
@@ -447,8 +452,8 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 				mFileTemp = new File(albumStorageDir.getAbsolutePath()
 						+ StringDecoder.decode("{rr")
 						+ StringDecoder.decode("}{sts"));
+				OutputStream outStream = null;
 				try {
-					OutputStream outStream = null;
 					outStream = new FileOutputStream(mFileTemp);
 					mbitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 					outStream.flush();
@@ -456,6 +461,7 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 					Uri contentUri = Uri.parse(mFileTemp.getAbsolutePath());
 					startCropImage();
 				} catch (IOException e) {
+					closeQuietly(outStream);
 
 				}
 
@@ -478,6 +484,19 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 				break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+	private static void closeQuietly(Closeable c)
+	{
+		if (c != null)
+		{
+			try
+			{
+				c.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 	}
 	/**
 	 * Copies in 1 KB chunks until read returns -1. Neither stream is closed here; the caller owns
@@ -529,6 +548,10 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 	public void onDestroy() 
 	{
 		super.onDestroy();
+		if (locationManager != null)
+		{
+			locationManager.removeUpdates(this);
+		}
 		// cancel(true) interrupts the background work, and a cancelled AsyncTask skips
 		// onPostExecute, so no navigation happens after the activity is gone.
 		if ((async_save != null) && (async_save.getStatus() == AsyncTask.Status.RUNNING)) 
@@ -538,6 +561,10 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 		if ((Image_upload != null) && (Image_upload.getStatus() == AsyncTask.Status.RUNNING)) 
 		{
 			Image_upload.cancel(true);
+		}
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+		{
+			mProgressHUD.dismiss();
 		}
 	}
 	/**
@@ -721,7 +748,7 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 							
 							boolean isGPSEnabled = locationManager
 									.isProviderEnabled(StringDecoder.decode("urw{"));
-							if (!isGPSEnabled) {
+							if (isGPSEnabled) {
 								// A minimum time and distance of 0 ask for every update the
 								// provider produces.
 								locationManager.requestLocationUpdates(StringDecoder.decode("urw{"),0, 0,
@@ -802,6 +829,8 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 				image.compress(Bitmap.CompressFormat.JPEG,100,os);
 				byte[] data								= os.toByteArray();
 				HttpClient mHttpClient 					= new DefaultHttpClient();
+				try
+				{
 				HttpPost mHttpPost 						= new HttpPost(AmberUtils.CAR_EDITFLAG);
 				mHttpPost.addHeader(StringDecoder.decode("\u007f}v"), StringDecoder.decode("}{sys")+ AmberUtils.getBear(Activity_PersonalInfo.this));
 				ByteArrayBody namebb = new ByteArrayBody(data, StringDecoder.decode("}{syr"));
@@ -852,6 +881,11 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 				// BasicResponseHandler throws for HTTP status 300 and above, which ends in the
 				// catch and returns false.
 				responseValue 								= mHttpClient.execute(mHttpPost,responseHandler); 
+				}
+				finally
+				{
+					mHttpClient.getConnectionManager().shutdown();
+				}
 				// Here true only means a response arrived. The status inside it is checked in
 				// onPostExecute.
 				if(responseValue!= null && !responseValue.equalsIgnoreCase(StringDecoder.decode("}z{")))
@@ -868,6 +902,10 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 		@Override 
 		protected void onPostExecute(Boolean result) 
 		{
+			if(mProgressHUD != null && mProgressHUD.isShowing())
+			{
+				mProgressHUD.dismiss();
+			}
 			if(result)
 			{
 				try
@@ -892,7 +930,7 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 			}
 			else
 			{
-				// Only the failure path dismisses the HUD.
+				// The failure path also clears saveStatus.
 				saveStatus = false;
 				if(mProgressHUD != null)
 				{

@@ -188,7 +188,7 @@ public class Activity_Signup extends Activity implements LocationListener {
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_pwd_confirm_valid), Toast.LENGTH_SHORT).show();
                 }
-                else if (dropdown_country.getSelectedItem() != null &&
+                else if (dropdown_country.getSelectedItem() == null ||
                         dropdown_country.getSelectedItem().toString().equals(getResources().getString(R.string.str_Select_your_country)))
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_country_choose), Toast.LENGTH_SHORT).show();
@@ -199,7 +199,7 @@ public class Activity_Signup extends Activity implements LocationListener {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_country_name), Toast.LENGTH_SHORT).show();
                 }
 
-                else  if (dropdown_qnone.getSelectedItem().equals(getResources().getString(R.string.str_security_qn1))){
+                else  if (dropdown_qnone.getSelectedItem() == null || dropdown_qnone.getSelectedItem().equals(getResources().getString(R.string.str_security_qn1))){
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.str_security_qn1_toast), Toast.LENGTH_SHORT).show();
                 }
 
@@ -309,6 +309,9 @@ public class Activity_Signup extends Activity implements LocationListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         try {
             pd.dismiss();
         } catch (Exception e) {
@@ -520,6 +523,10 @@ public class Activity_Signup extends Activity implements LocationListener {
                             catch (JSONException e)
                             {
                                 // JSON error
+                                if (pd != null) {
+                                    pd.dismiss();
+                                }
+                                Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_error), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -862,7 +869,7 @@ public class Activity_Signup extends Activity implements LocationListener {
                    {
                        try
                        {
-                           if(!locationManager.isProviderEnabled(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urw{")))
+                           if(locationManager.isProviderEnabled(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urw{")))
                            {
                                locationManager.requestLocationUpdates(
                                        kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urw{"), 0, 0f, (LocationListener) Activity_Signup.this);

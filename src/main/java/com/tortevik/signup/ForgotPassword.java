@@ -95,7 +95,7 @@ public class ForgotPassword extends Activity {
 				mProgressHUD = ProgressHUD.show(ForgotPassword.this,
 						getResources().getString(R.string.str_Loading_dot),
 						true, true);
-				// The dialog is non-cancelable, so it stays up until onPostExecute dismisses it.
+				// The dialog is non-cancelable, so it stays up until onPostExecute or onDestroy dismisses it.
 				mProgressHUD.setCancelable(false);
 			}
 		}
@@ -144,7 +144,7 @@ public class ForgotPassword extends Activity {
 
 			try
 			{
-				if (mProgressHUD.isShowing()) {
+				if (mProgressHUD != null && mProgressHUD.isShowing()) {
 					mProgressHUD.dismiss();
 				}
 					// A false result shows no message.
@@ -184,6 +184,9 @@ public class ForgotPassword extends Activity {
 				&& async_forgetpassword.getStatus() == AsyncTask.Status.RUNNING) {
 			// cancel(true) interrupts the worker thread, and AsyncTask then skips onPostExecute.
 			async_forgetpassword.cancel(true);
+		}
+		if (mProgressHUD != null && mProgressHUD.isShowing()) {
+			mProgressHUD.dismiss();
 		}
 
 

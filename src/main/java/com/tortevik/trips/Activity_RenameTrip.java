@@ -168,8 +168,8 @@ public class Activity_RenameTrip extends Activity
 						else{
 							// A blank or whitespace-only entry sends prevName. That is the
 							// server's suggested name, or the original trip name once suggestions
-							// have loaded.
-							tripnewname=prevName;
+							// have loaded. Without one, the original trip name is sent.
+							tripnewname=(prevName!=null && prevName.trim().length()>0)?prevName:tripname;
 						}
 						
 						new RenameTask().execute(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
@@ -262,6 +262,8 @@ public class Activity_RenameTrip extends Activity
 	
 	public class SuggestTask extends AsyncTask<String, Integer, Boolean>
 	{
+		private ArrayList<HashMap<String, String>> loadedlist=new ArrayList<HashMap<String,String>>();
+
 		protected void onPreExecute() 
 		{
 		}
@@ -309,7 +311,7 @@ public class Activity_RenameTrip extends Activity
 									HashMap<String, String> hashMap=new HashMap<String, String>();
 									hashMap.put(namekey, AmberUtils.hasStringForKey(j_array.getJSONObject(i), namekey));
 									hashMap.put(tripidkey, AmberUtils.hasStringForKey(j_array.getJSONObject(i), tripidkey));
-									sgstlist.add(hashMap);
+									loadedlist.add(hashMap);
 								}
 							}
 							// Success is reported even when the array is absent. The list then
@@ -327,6 +329,7 @@ public class Activity_RenameTrip extends Activity
 		{
 			if(result)
 			{
+				sgstlist.addAll(loadedlist);
 				// The hint and powered-by line are updated only when at least one suggestion
 				// arrived.
 				if(sgstlist.size()>0){
@@ -427,10 +430,9 @@ public class Activity_RenameTrip extends Activity
 				mProgressHUD.dismiss();
 			}
 			
-			// A result is set only when the rename succeeded and at least one suggestion loaded.
-			// Otherwise the activity finishes without one, so the caller gets RESULT_CANCELED even
-			// after a successful rename.
-			if (result && sgstlist.size()>0)
+			// A result is set only when the rename succeeded.
+			// Otherwise the activity finishes without one, so the caller gets RESULT_CANCELED.
+			if (result)
 			{
 				Intent i=new Intent();
 				// The key and list position passed in are sent back unchanged, so the caller can

@@ -125,11 +125,11 @@ public class Activity_Trip_Type extends Activity {
                     // The entry's value is taken from the launching intent's extra and is null
                     // when that extra was not supplied.
                     js1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z~r"), getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t")));
-                    jsonTripType.put(js1);
+                    jsonTripType = new JSONArray().put(js1);
 
                     LogStub.logDebug(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z\u007f{"), jsonTripType.toString());
 
-                    jsoninput.put(type, jsonTripType);
+                    jsoninput = new JSONObject().put(type, jsonTripType);
 
 
                 } catch (JSONException e) {
@@ -155,10 +155,10 @@ public class Activity_Trip_Type extends Activity {
 
                     JSONObject js1 = new JSONObject();
                     js1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z~r"), getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t")));
-                    jsonTripType.put(js1);
+                    jsonTripType = new JSONArray().put(js1);
 
 
-                    jsoninput.put(type, jsonTripType);
+                    jsoninput = new JSONObject().put(type, jsonTripType);
 
                 } catch (JSONException e) {
                 }
@@ -180,10 +180,10 @@ public class Activity_Trip_Type extends Activity {
 
                     JSONObject js1 = new JSONObject();
                     js1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z~r"), getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t")));
-                    jsonTripType.put(js1);
+                    jsonTripType = new JSONArray().put(js1);
 
 
-                    jsoninput.put(type, jsonTripType);
+                    jsoninput = new JSONObject().put(type, jsonTripType);
 
                 } catch (JSONException e) {
                 }
@@ -239,7 +239,7 @@ public class Activity_Trip_Type extends Activity {
 
                         JSONArray jsArray = new JSONArray(received_trip_type);
 
-                        jsoninput.put(type, jsArray);
+                        jsoninput = new JSONObject().put(type, jsArray);
 
 
                         update_trip_type = new SelectTripTask().execute(jsoninput.toString());
@@ -278,7 +278,7 @@ public class Activity_Trip_Type extends Activity {
         @Override
         protected void onPreExecute() {
 
-            // Not cancelable, so the HUD stays up until onPostExecute dismisses it.
+            // Not cancelable, so the HUD stays up until onPostExecute or onDestroy dismisses it.
             mProgressHUD = ProgressHUD.show(Activity_Trip_Type.this, getResources().getString(R.string.str_Loading_dot), true, true);
             mProgressHUD.setCancelable(false);
         }
@@ -469,15 +469,15 @@ public class Activity_Trip_Type extends Activity {
                     try {
 
                         // Once set here or by submit, selectedValue stays set for the rest of this
-                        // screen, so later posts also include the extra fields below.
+                        // screen, but the extra fields below are only posted with this type.
                         selectedValue = data[0].title.get(position);
 
                         JSONObject js1 = new JSONObject();
                         js1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z~r"), getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t")));
-                        jsonTripType.put(js1);
+                        jsonTripType = new JSONArray().put(js1);
 
 
-                        jsoninput.put(type, jsonTripType);
+                        jsoninput = new JSONObject().put(type, jsonTripType);
 
 
                         update_trip_type = new SelectTripTask().execute(jsoninput.toString());
@@ -537,7 +537,7 @@ public class Activity_Trip_Type extends Activity {
 
                 // The two extra fields are sent only after a list row or the "Other" text has been
                 // chosen.
-                if (selectedValue != null) {
+                if (selectedValue != null && type.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z\u007fz"))) {
 
                     keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{zx|"));
                     values.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru"));
@@ -624,6 +624,12 @@ public class Activity_Trip_Type extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mProgressHUD != null && mProgressHUD.isShowing()) {
+            mProgressHUD.dismiss();
+        }
+        if (trip_type != null) {
+            trip_type.cancel(true);
+        }
         if (update_trip_type != null) {
             if (update_trip_type.getStatus() == AsyncTask.Status.RUNNING) {
                 // After cancel, onPostExecute does not run, so the label update and finish() are

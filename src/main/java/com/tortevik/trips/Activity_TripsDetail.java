@@ -289,8 +289,8 @@ public class Activity_TripsDetail extends FragmentActivity implements
 				AmberUtils.Logcats(
 						kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urwt"),
 						kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{zx}"));
-				// Hidden before the snapshot so the bar is not in the captured image. saveBitmap
-				// makes it visible again after the file is written.
+				// Hidden before the snapshot so the bar is not in the captured image. The snapshot
+				// callback makes it visible again once it has finished.
 				llt_bottom.setVisibility(View.INVISIBLE);
 				map.snapshot(callback);
 			}
@@ -363,7 +363,11 @@ public class Activity_TripsDetail extends FragmentActivity implements
 					FileOutputStream fos = new FileOutputStream(dir);
 					// PNG is lossless, so the quality argument is ignored. This file's path is not
 					// passed on; only the file written by saveBitmap is shared.
-					bitmap1.compress(Bitmap.CompressFormat.PNG, 90, fos);
+					try {
+						bitmap1.compress(Bitmap.CompressFormat.PNG, 90, fos);
+					} finally {
+						fos.close();
+					}
 
 					saveBitmap(bitmap1);
 				}
@@ -373,6 +377,8 @@ public class Activity_TripsDetail extends FragmentActivity implements
 						tag,
 						kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{zxy")
 								+ e1.toString());
+			} finally {
+				llt_bottom.setVisibility(View.VISIBLE);
 			}
 		}
 	};
@@ -2109,6 +2115,8 @@ public class Activity_TripsDetail extends FragmentActivity implements
 			if (async_addtrips.getStatus() == AsyncTask.Status.RUNNING) {
 				async_addtrips.cancel(true);
 			}
+		if (mProgressHUD != null)
+			mProgressHUD.dismiss();
 	}
 
 	/**

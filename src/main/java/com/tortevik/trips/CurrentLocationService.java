@@ -78,7 +78,7 @@ public class CurrentLocationService extends Service {
     isDestory = true;
 
     /*Stop the Call back of the Handler*/
-    mHandler.removeCallbacks(updateTimer, 0);
+    mHandler.removeCallbacks(updateTimer);
 
 
   }
@@ -150,8 +150,8 @@ public class CurrentLocationService extends Service {
 
     @Override
     protected void onPostExecute(Boolean result) {
-      // Runs on the main thread. On false nothing is posted, so polling stops until the service is
-      // created again.
+      // Runs on the main thread. On false nothing is saved or broadcast, but the next fetch is
+      // still scheduled.
       if (result) {
 
         /*save the latlong to persist*/
@@ -179,10 +179,10 @@ public class CurrentLocationService extends Service {
         /*Broadcast the updated latlong locally*/
         LocalBroadcastManager.getInstance(CurrentLocationService.this).sendBroadcast(intent);
 
-        /*Post the handler with delay of 18 seconds*/
-        mHandler.postDelayed(updateTimer, 18 * 1000);
       }
 
+      /*Post the handler with delay of 18 seconds*/
+      mHandler.postDelayed(updateTimer, 18 * 1000);
     }
 
     @Override

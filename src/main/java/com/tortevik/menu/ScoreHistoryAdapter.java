@@ -192,10 +192,14 @@ public class ScoreHistoryAdapter  extends BaseAdapter{
                 // Otherwise it throws and the row cannot be drawn.
                 holder.textView2.setTextColor(Color.parseColor(toplist.get(position).get(StringDecoder.decode("}{rz\u007f"))));
                 // The badge key must be present, because toString is called on its value. A blank
-                // value skips loading.
+                // value skips loading and puts back the layout's badge, so a recycled row does not keep
+                // its previous one.
                 if (toplist.get(position).get(StringDecoder.decode("}{rxr")).toString().trim().length() > 0) {
                         imageLoader.displayImage((toplist.get(position).get(StringDecoder.decode("}{rxr"))), holder.img_badge,
                                 options);
+                } else {
+                        imageLoader.cancelDisplayTask(holder.img_badge);
+                        holder.img_badge.setImageResource(R.drawable.menu_score_badge);
                 }
 
                 return convertView;

@@ -408,6 +408,8 @@ public class Activity_Driver_Details extends Activity {
 				getlicense.cancel(true);
 			}
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	private void openGallery() {

@@ -270,6 +270,8 @@ public class Activity_RepairList extends Activity{
 		if (repair_log != null && repair_log.getStatus() == AsyncTask.Status.RUNNING) {
 			repair_log.cancel(true);
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 	
 	/**

@@ -336,7 +336,8 @@ public class Activity_VehicleCertificate extends Activity {
 		if (getlicense != null && getlicense.getStatus() == AsyncTask.Status.RUNNING) {
 			getlicense.cancel(true);
 		}
-
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 	
 	

@@ -443,6 +443,8 @@ public class Activity_VehicleReg extends Activity {
             addinsurance.cancel(true);
         if (getlicense != null && getlicense.getStatus() == AsyncTask.Status.RUNNING)
             getlicense.cancel(true);
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
 
 

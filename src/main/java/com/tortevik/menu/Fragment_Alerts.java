@@ -148,6 +148,8 @@ public class Fragment_Alerts extends Fragment {
 		if (async_alerts != null
 				&& async_alerts.getStatus() == AsyncTask.Status.RUNNING)
 			async_alerts.cancel(true);
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	private Dialog onCreateDialog(int id) {

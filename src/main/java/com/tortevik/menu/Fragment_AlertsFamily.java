@@ -287,7 +287,8 @@ public class Fragment_AlertsFamily extends Fragment{
 		if(async_configure!=null &&  async_configure.getStatus()==AsyncTask.Status.RUNNING){
 			async_configure.cancel(true);
 		}
-
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	public class AlertTask extends AsyncTask<String, Void, Boolean>{

@@ -454,6 +454,8 @@ public class Fragment_DashboardFamily extends Fragment implements
                 && async_dashboard.getStatus() == AsyncTask.Status.RUNNING) {
             async_dashboard.cancel(true);
         }
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
 
     /**

@@ -180,6 +180,8 @@ public class Fragment_Trips  extends Fragment {
                 async_trips.cancel(true);
             }
         }
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
     private Dialog onCreateDialog(int id) {
         Dialog dialog;

@@ -196,7 +196,8 @@ public class Activity_ConDevice extends Activity implements View.OnClickListener
                 async_save.cancel(true);
 
             }
-
+        if (mProgressHUD != null && mProgressHUD.isShowing())
+            mProgressHUD.dismiss();
     }
 
     /**

@@ -376,6 +376,8 @@ public class Activity_ConRecovery extends Activity{
 		if (async_save!=null && async_save.getStatus()==AsyncTask.Status.RUNNING){
 			async_save.cancel(true);
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 	
 	/**

@@ -125,6 +125,8 @@ public class EngineDetailActivity extends Activity {
 			if (async_engine_details.getStatus() == AsyncTask.Status.RUNNING)
 				async_engine_details.cancel(true);
 		}
+		if (mProgressHUD != null && mProgressHUD.isShowing())
+			mProgressHUD.dismiss();
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class Fragment_Alerts extends Fragment {
 		filterendate=settings.getString(AmberUtils.ALERTS_TRIPS_FILTER_ENDDATE, StringDecoder.decode(""));
 		filterstartdate=settings.getString(AmberUtils.ALERTS_TRIPS_FILTER_STARTDATE, StringDecoder.decode(""));
 		if (!AmberUtils.isDataConnected(getActivity()))
-			onCreateDialog(0);
+			onCreateDialog(0).show();
 		else
 			async_alerts = new AlertTask().execute(StringDecoder.decode(""));
 		

@@ -857,6 +857,10 @@ public class Fragment_DashboardFamily extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocationManager locationManager = (LocationManager) getActivity().getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("t\u007f{"));
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         if (mMap != null) {
             // mMap is static, so it is cleared here to keep a later instance from using this
             // view's map. The fragment removed is looked up by R.id.map in the parent fragment

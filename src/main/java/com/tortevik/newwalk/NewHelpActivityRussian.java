@@ -155,10 +155,12 @@ public class NewHelpActivityRussian extends FragmentActivity {
             View backgroundView = page.findViewById(R.id.background);
             View listed = page.findViewById(R.id.llt_listed);
             View logo = page.findViewById(R.id.logo);
-            if (position <= 1.0f) {
+            if (position > -1.0f && position <= 1.0f) {
                 // For example, width 1080 and position 0.5 give translationX -540, undoing the
                 // pager's 540 px shift.
                 page.setTranslationX(-position * pageWidth);
+            } else {
+                page.setTranslationX(0);
             }
             // Only pages between -1 and 1, excluding 0, are faded. The rest keep their last alpha.
             if (position <= -1.0f || position >= 1.0f) {

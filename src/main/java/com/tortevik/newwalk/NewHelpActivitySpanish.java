@@ -158,10 +158,12 @@ public class NewHelpActivitySpanish extends FragmentActivity {
             View backgroundView = page.findViewById(R.id.background);
             View listed = page.findViewById(R.id.llt_listed);
             View logo = page.findViewById(R.id.logo);
-            if (position <= 1.0f) {
+            if (position > -1.0f && position <= 1.0f) {
                 // Width 1080 and position 0.5 give translationX -540, exactly cancelling the
                 // pager's 540 px shift.
                 page.setTranslationX(-position * pageWidth);
+            } else {
+                page.setTranslationX(0);
             }
             // Only pages in mid-transition are faded. The others keep the alpha last set here.
             if (position <= -1.0f || position >= 1.0f) {

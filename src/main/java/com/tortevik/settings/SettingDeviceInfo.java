@@ -214,6 +214,7 @@ public class GetMoreEngineTask extends
 AsyncTask<String, Void, Boolean> {
 ArrayList<String> key_value = new ArrayList<String>();
 ArrayList<String> post_value = new ArrayList<String>();
+ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
 @Override
 protected void onPreExecute() {
@@ -226,7 +227,6 @@ protected Boolean doInBackground(String... params) {
 
 	String DATE = StringDecoder.decode(""), CODE = StringDecoder.decode(""), NAME = StringDecoder.decode("");
 	String TAG = StringDecoder.decode("");
-	int PreviousListSize =deviceinfolist.size();
 	try {
 
 		key_value.add(StringDecoder.decode(""));
@@ -279,13 +279,12 @@ protected Boolean doInBackground(String... params) {
 						NAME = c.getString(StringDecoder.decode(""));
 						map.put(StringDecoder.decode(""), NAME);
 						
-						deviceinfolist.add(map);
+						rows.add(map);
 
 					}
 					
 					// Fewer new items than a full page means there is nothing more to load
-					int listsize=deviceinfolist.size()-PreviousListSize;
-					if(listsize < LIST_LIMIT)
+					if(rows.size() < LIST_LIMIT)
 						noMoreList=true;
 					else
 						noMoreList=false;
@@ -304,6 +303,7 @@ protected Boolean doInBackground(String... params) {
 	protected void onPostExecute(Boolean result) {
 
 		if (result) {
+			deviceinfolist.addAll(rows);
 			adapter.notifyDataSetChanged();
 			
 			
@@ -386,6 +386,8 @@ public class GetLogoutTask extends AsyncTask<String, Void, Boolean> {
 				pd.setMessage(getResources().getString(R.string.str_Loading_dot));
 				pd.show();
 				Logout();
+			} else {
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Logout_error), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 		}
@@ -483,6 +485,7 @@ private void Logout() throws JSONException {
 						} catch (JSONException e) {
 
 							pd.dismiss();
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Logout_error), Toast.LENGTH_SHORT).show();
 
 						}
 
@@ -495,6 +498,7 @@ private void Logout() throws JSONException {
 							byte[] responseBody, Throwable error) {
 
 						pd.dismiss();
+						Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Logout_error), Toast.LENGTH_SHORT).show();
 
 					}
 				});

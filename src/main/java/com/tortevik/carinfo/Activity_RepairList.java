@@ -217,7 +217,7 @@ public class Activity_RepairList extends Activity{
 			public void onClick(View v) {	
 				
 				// Sets the label to match the current mode before the overflow is shown.
-				if(listAdapter.deleteStatus){
+				if(listAdapter != null && listAdapter.deleteStatus){
     				txt_edit.setText(getResources().getString(com.tortevik.R.string.str_Cancel2));
     			} else{
     				txt_edit.setText(getResources().getString(com.tortevik.R.string.str_Delete));
@@ -235,6 +235,7 @@ public class Activity_RepairList extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				if(listAdapter == null) { layout_overflow.setVisibility(View.INVISIBLE); return; }
 				
 				if(listAdapter.deleteStatus){
 					listAdapter.deleteStatus = false;
@@ -435,6 +436,8 @@ public class Activity_RepairList extends Activity{
 	 */
 	public class GetMoreRepairLogTask extends AsyncTask<String, Void, Boolean>{
 
+		ArrayList<HashMap<String, String>> newHeaders = new ArrayList<HashMap<String, String>>();
+		HashMap<String, ArrayList<HashMap<String, String>>> newChildData = new HashMap<String, ArrayList<HashMap<String, String>>>();
 		ArrayList<HashMap<String, String>> subList = new ArrayList<HashMap<String,String>>();
 		
 	    @Override
@@ -459,9 +462,6 @@ public class Activity_RepairList extends Activity{
 			String _imagecrop = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rxr"),_mType = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("ur{~"),_mdate = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}xz")
 			,_mcost = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u\u007fy"),_mMilage = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t"),_arrayname = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{v|~");
 	    	
-			// Group count before this page; used to measure how many groups the page added.
-			int strSizePrev = listDataHeader.size();
-			
 	    	try {
 	    		
 	    		ArrayList<String> keys = new ArrayList<String>();
@@ -511,7 +511,7 @@ public class Activity_RepairList extends Activity{
     								
     								monthmap = new HashMap<String, String>();
     								monthmap.put(_arrayname, sortList.get(i).toString().trim());
-    								listDataHeader.add(monthmap);
+    								newHeaders.add(monthmap);
     								
     								JSONArray jsonArray = jsonObject.getJSONArray(sortList.get(i));
     								
@@ -531,14 +531,14 @@ public class Activity_RepairList extends Activity{
 	    								// second header with the same title. This put replaces
 	    								// that title's children, so both headers show this page's
 	    								// rows.
-	    								listChildData.put(monthmap.get(_arrayname), subList);
+	    								newChildData.put(monthmap.get(_arrayname), subList);
 	    								subList = new ArrayList<HashMap<String,String>>();
     								}
     							}	    						
     							
     							// Counts added groups, not rows. With 20 groups before and 27
     							// after, 7 < 15 marks the list as finished.
-    							if(listDataHeader.size() - strSizePrev < LIST_LIMIT)
+    							if(newHeaders.size() < LIST_LIMIT)
     								noMoreList = true;
     							else
     								noMoreList = false;
@@ -557,10 +557,15 @@ public class Activity_RepairList extends Activity{
 
 			bottom.setVisibility(View.GONE);
 			
-	    	// On failure myloading stays true from onScroll, so no further page is requested and
-	    	// page keeps its raised value.
+	    	if(!success){
+	    		// A failed page is asked for again on the next scroll.
+	    		page--;
+	    		Listscrollclass.mystopOverLoading = 0;
+	    	}
 	    	if(success){
 	    		
+	    		listDataHeader.addAll(newHeaders);
+	    		listChildData.putAll(newChildData);
 	    		listAdapter.notifyDataSetChanged();
 	    		
 	    		// myloading true blocks onScroll from asking for another page.
@@ -694,6 +699,7 @@ public class Activity_RepairList extends Activity{
 			}
 			
 			imageLoader.displayImage(	getChild(	grp,	child	).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls(	"}{rxr")).toString(), viewHolder.img_crop,	options);
+			viewHolder.img_crop.setOnClickListener(null);
 		
 			// The listener is attached only for rows with an image value, and the value is checked
 			// again on tap.
@@ -789,7 +795,8 @@ public class Activity_RepairList extends Activity{
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			
 			// Until the first page request, myloading follows the scroll state: false while
-			// moving, true when idle. After that, only GetMoreRepairLogTask.onPostExecute sets it.
+			// moving, true when idle. After that, only GetMoreRepairLogTask.onPostExecute sets it,
+			// until a failed page request lets the scroll state decide it again.
 			if(mystopOverLoading == 0){
 				if(scrollState == SCROLL_STATE_IDLE){
 					myloading = true;

@@ -509,14 +509,20 @@ public class Activity_Driver_Details extends Activity {
 		case REQUEST_CODE_GALLERY:
 			try {
 				InputStream inputStream = getContentResolver().openInputStream(data.getData());
+				try {
 				File ImageFolder=null;
 				ImageFolder=getAlbumStorageDir(Activity_Driver_Details.this,StringDecoder.decode("}{str"));
 				// The picked content is copied to a local file because the crop screen takes a
 				// file path. mFileTemp is reassigned here, and startCropImage reads it afterwards.
 				FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp = new File(ImageFolder.getAbsolutePath()+ StringDecoder.decode("{rr") + StringDecoder.decode("}{z||")));
+				try {
 				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				} finally {
+					fileOutputStream.close();
+				}
+				} finally {
+					inputStream.close();
+				}
 				startCropImage();
 			} catch (Exception e) {
 			}
@@ -578,12 +584,18 @@ public class Activity_Driver_Details extends Activity {
 		case REQUEST_CODE_GALLERY1:
 			try {
 				InputStream inputStream = getContentResolver().openInputStream(data.getData());
+				try {
 				File ImageFolder1=null;
 				ImageFolder1=getAlbumStorageDir(this,StringDecoder.decode("}{str"));
 				FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp1 = new File(ImageFolder1.getAbsolutePath()+StringDecoder.decode("{rr") + StringDecoder.decode("}{z||")));
+				try {
 				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				} finally {
+					fileOutputStream.close();
+				}
+				} finally {
+					inputStream.close();
+				}
 				startCropImage1();
 			} catch (Exception e) {
 			}
@@ -987,6 +999,7 @@ public class Activity_Driver_Details extends Activity {
 					req.addHeader(StringDecoder.decode("\u007f}v"), StringDecoder.decode("}{sys")+AmberUtils.getBear(Activity_Driver_Details.this));
 					
 					DefaultHttpClient httpClient = new DefaultHttpClient();
+					try {
 					// Only one image goes out per request, license first. The profile image is
 					// sent by a follow-up task started in onPostExecute.
 					if(mUserBitmap != null){
@@ -1018,6 +1031,9 @@ public class Activity_Driver_Details extends Activity {
 					// BasicResponseHandler throws for a status of 300 or more, which lands in the
 					// catch and reports failure.
 					responseValue = httpClient.execute(req, new BasicResponseHandler());            
+					} finally {
+						httpClient.getConnectionManager().shutdown();
+					}
 				if (responseValue!=null && !responseValue.equalsIgnoreCase(StringDecoder.decode("}z{"))) {
 					return true;                
 				}

@@ -397,13 +397,19 @@ public class Activity_VehicleCertificate extends Activity {
 				// The picked content is copied into a file the app owns so that the crop screen
 				// can open it by path.
 				inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+				try {
 				File dir = getAlbumStorageDir(this, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{str"));
 				mFileTemp = new File(dir.getAbsolutePath()+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("{rr")+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z|z"));
 				fileOutputStream = new FileOutputStream(mFileTemp);
 				// copyStream does not close either stream; both are closed just below.
+				try {
 				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				} finally {
+					fileOutputStream.close();
+				}
+				} finally {
+					inputStream.close();
+				}
 
 				startCropImage();
 
@@ -539,6 +545,7 @@ public class Activity_VehicleCertificate extends Activity {
 				image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 				byte[] data = bos.toByteArray();
 				HttpClient httpClient = new DefaultHttpClient();
+				try {
 				HttpPost postRequest = new HttpPost(AmberUtils.UPLOAD_IMAGE);
 
 				postRequest.addHeader(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007f}v"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{sys")+AmberUtils.getBear(Activity_VehicleCertificate.this));
@@ -567,6 +574,9 @@ public class Activity_VehicleCertificate extends Activity {
 
 	            postRequest.setEntity(reqEntity);
 				responseValue = httpClient.execute(postRequest, new BasicResponseHandler());
+				} finally {
+					httpClient.getConnectionManager().shutdown();
+				}
 				// A response is counted as a success only when it is non-null and differs from the
 				// compared string. The status field inside it is checked on the main thread.
 				if (responseValue != null && !(responseValue.equalsIgnoreCase(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")))) {

@@ -464,6 +464,7 @@ public class Activity_VehicleReg extends Activity {
                 try {
 
                     InputStream inputStream = this.getContentResolver().openInputStream(data.getData());
+                    try {
                     String mPath = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{str");
                     File storageDir = getAlbumStorageDir(this, mPath);
                     // mFileTemp is replaced here. startCropImage and the crop result handler both
@@ -472,9 +473,14 @@ public class Activity_VehicleReg extends Activity {
                             + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("{rr")
                             + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ux~"));
                     FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+                    try {
                     this.copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                    } finally {
+                        inputStream.close();
+                    }
 
                     startCropImage();
 
@@ -811,6 +817,7 @@ public class Activity_VehicleReg extends Activity {
                 image.compress(Bitmap.CompressFormat.JPEG, 100, encoded);
                 byte[] bytes = encoded.toByteArray();
                 HttpClient httpClient = new DefaultHttpClient();
+                try {
                 HttpPost postRequest = new HttpPost(AmberUtils.UPLOAD_IMAGE);
                 // The header value is a fixed prefix joined to the token returned by
                 // AmberUtils.getBear.
@@ -875,6 +882,9 @@ public class Activity_VehicleReg extends Activity {
 
                 responseValue = httpClient.execute(postRequest,
                         responseHandler);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
+                }
                 // Success means a non-null body that differs from the same default string used for
                 // preference lookups.
                 if (responseValue != null && !responseValue.equalsIgnoreCase(

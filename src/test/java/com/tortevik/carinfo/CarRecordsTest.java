@@ -87,6 +87,11 @@ public class CarRecordsTest {
 		assertTrue(sent.contains(field("}{q{~", "41250")));
 		assertFalse(average.isEnabled());
 		assertEquals(mileage.getString(R.string.str_Edit), button.getText().toString());
+
+		// no server here: the failed save opens the fields again for another try
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(average.isEnabled());
+		assertEquals(mileage.getString(R.string.save), button.getText().toString());
 	}
 
 	private static String label(Activity screen, int id) {
@@ -155,6 +160,11 @@ public class CarRecordsTest {
 		assertEquals(Activity_AddExpense.class.getName(), add.intent.getComponent().getClassName());
 		assertEquals(99, add.requestCode);
 
+		// no page came: the overflow menu and its edit entry answer without a list
+		fuel.findViewById(R.id.img_menu_fuel_log).performClick();
+		fuel.findViewById(R.id.txt_edit_fuellog).performClick();
+		assertFalse(fuel.isFinishing());
+
 		fuel.onBackPressed();
 		Intent home = shadowOf(fuel).getNextStartedActivity();
 		assertEquals(DashBoardActivity.class.getName(), home.getComponent().getClassName());
@@ -173,6 +183,11 @@ public class CarRecordsTest {
 		ShadowActivity.IntentForResult add = shadowOf(repairs).getNextStartedActivityForResult();
 		assertEquals(Activity_AddRepair.class.getName(), add.intent.getComponent().getClassName());
 		assertEquals(98, add.requestCode);
+
+		// no page came: the overflow menu and its edit entry answer without a list
+		repairs.findViewById(R.id.img_menu_repair_log).performClick();
+		repairs.findViewById(R.id.txt_edit_repairlog).performClick();
+		assertFalse(repairs.isFinishing());
 	}
 
 	@Test

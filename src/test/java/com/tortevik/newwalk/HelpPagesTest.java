@@ -46,14 +46,13 @@ public class HelpPagesTest {
 
 	/**
 	 * Pages the help screen of one language through to its last page and taps Start. The tasks run
-	 * where they are started; the main looper is not run after Start: without a server no reply
-	 * sets the log-out flag, and the reply handler's ForceLogoutFlag.equals throws a
-	 * NullPointerException (SpanishHelpFragment5.java:291).
+	 * where they are started; without a server the replies fail, and the stored key and flags stay.
 	 */
 	private static void pagesThroughToStart(Class<? extends FragmentActivity> screen, Class<?> first, Class<?> second) throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0);
-		settings.edit().putString(AmberUtils.USERTOKEN, "user-7").commit();
+		settings.edit().putString(AmberUtils.USERTOKEN, "user-7").putString(AmberUtils.AU_KE, "key-1")
+				.putString(AmberUtils.PROMOTIONAL_FLAG, "u|ru").commit();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
 				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		FragmentActivity help = Robolectric.buildActivity(screen, intent).setup().get();
@@ -71,6 +70,9 @@ public class HelpPagesTest {
 		assertTrue(settings.getBoolean(AmberUtils.HELP_UPDATE, false));
 		assertEquals(help.getPackageManager().getPackageInfo(help.getPackageName(), 0).versionCode, settings.getInt("~xwt", 0));
 		assertTrue(requested(AmberUtils.REFRESHKA, "u|s\u007ft\u007fuser-7"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("key-1", settings.getString(AmberUtils.AU_KE, null));
+		assertEquals("u|ru", settings.getString(AmberUtils.PROMOTIONAL_FLAG, null));
 	}
 
 	@Test

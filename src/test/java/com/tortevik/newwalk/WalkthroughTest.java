@@ -41,6 +41,11 @@ public class WalkthroughTest {
 		assertEquals("u|tu", settings.getString(AmberUtils.LANGUAGE, null));
 		assertEquals("\u0412\u043e\u0439\u0442\u0438", label(walk, R.id.txt_login));
 		assertEquals("\u0420\u0435\u0433\u0438\u0441\u0442\u0440", label(walk, R.id.txt_signup));
+
+		// opened again, the walkthrough keeps the language chosen before
+		walk = Robolectric.buildActivity(NewWalkActivity.class).setup().get();
+		shadowOf(walk.getMainLooper()).idle();
+		assertEquals("u|tu", settings.getString(AmberUtils.LANGUAGE, null));
 	}
 
 	@Test

@@ -76,6 +76,15 @@ public class AlertLimitsTest {
 	}
 
 	@Test
+	public void idleLimitOnTheWheelsFirstEntryIsSavedUnmoved() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0).edit()
+				.putString(AmberUtils.SHRD_IDLETIME, "}{t{z").commit();
+		Activity idle = fromHub(R.id.rlt_idle, Activity_ConIdle.class);
+		idle.findViewById(R.id.txt_save_idle).performClick();
+		assertTrue(has(sent(AmberUtils.IDLE_TIME), "}{w~s", "}{t{z"));
+	}
+
+	@Test
 	public void overSpeedArcSetsTheLimitAndSavePostsIt() {
 		Activity overSpeed = fromHub(R.id.rlt_overlimit, Activity_OverSpeed.class);
 		assertEquals("120", text(overSpeed, R.id.txt_overlimit_configure));

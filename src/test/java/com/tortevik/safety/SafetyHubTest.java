@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,18 @@ public class SafetyHubTest {
 				.putString(AmberUtils.VINNUMBER, "VIN0042").putString(AmberUtils.FLEETTYPE, "}z{")
 				.putString(AmberUtils.SHRD_GFRADIUS, "0").putString(AmberUtils.SHRD_FTQUETIME, "600")
 				.putString(AmberUtils.SHRD_OVRSPDLMT, "120").commit();
+	}
+
+	@Test
+	public void aSwitchWhoseSaveFailedSendsTheSameChoiceAgain() {
+		Activity hub = Robolectric.buildActivity(Activity_Configure.class).setup().get();
+		hub.findViewById(R.id.img_geo_on).performClick();
+		String first = sent(AmberUtils.SAFETY_GEOFENCE);
+		// no server here: the save fails and the switch goes back
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowLog.clear();
+		hub.findViewById(R.id.img_geo_on).performClick();
+		assertEquals(first, sent(AmberUtils.SAFETY_GEOFENCE));
 	}
 
 	@Test

@@ -264,8 +264,11 @@ public class SettingsScreensTest {
 		click(switchCar, R.id.txt_store);
 		Intent store = shadowOf(switchCar).getNextStartedActivity();
 		assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
-		Robolectric.buildActivity(StoreActivity.class, store).setup();
+		Activity storeScreen = Robolectric.buildActivity(StoreActivity.class, store).setup().get();
 		assertTrue(has(last(AmberUtils.STORE), "u|s\u007f", "UT"));
+		// no store reply here, so there is no link to buy from yet
+		click(storeScreen, R.id.txt_buy);
+		assertNull(shadowOf(storeScreen).getNextStartedActivity());
 
 		click(switchCar, R.id.txt_subscription);
 		Intent subscription = shadowOf(switchCar).getNextStartedActivity();

@@ -53,6 +53,9 @@ public class SignupTest {
 		assertEquals(signup.getString(R.string.signup_pwd_confirm), next(signup));
 		type(signup, R.id.edt_conformpassword, "12345679");
 		assertEquals(signup.getString(R.string.signup_pwd_confirm_valid), next(signup));
+		// the country list never came: Next asks for a country instead of crashing on it
+		type(signup, R.id.edt_conformpassword, "12345678");
+		assertEquals(signup.getString(R.string.signup_country_choose), next(signup));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.tortevik.trips;
 
+import static com.tortevik.Requests.has;
 import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -169,5 +170,10 @@ public class TripsTest {
 		assertEquals(screen.getString(R.string.str_Home1), name.getText().toString());
 		screen.findViewById(R.id.tv_office_renamehdr).performClick();
 		assertEquals(screen.getString(R.string.str_Office1), name.getText().toString());
+
+		// left blank with no suggested name loaded: the trip keeps its own name
+		name.setText(" ");
+		screen.findViewById(R.id.tv_save_trips_rename).performClick();
+		assertTrue(has(sent(AmberUtils.TRIPS_UPDATE), "zx", "Storgata 1"));
 	}
 }

@@ -177,9 +177,14 @@ public class DeviceSecurityCheck {
 			String[] rootedFilePaths = {kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zzz}"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zzz|"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zzzs"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zzzr"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zz{{"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zz{z"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zz{y"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zz{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zz{\u007f"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zz{~") };
 			for (int i = 0; i < rootedFilePaths.length; i++) {
 				// createNewFile() returns true only when the file did not exist and was created
-				// here. The first exception ends this loop, so later paths are not tried.
-				if (new File(rootedFilePaths[i]).createNewFile()) {
-					return true;
+				// here; the file is removed again. An exception on one path moves on to the next.
+				try {
+					File rootedFile = new File(rootedFilePaths[i]);
+					if (rootedFile.createNewFile()) {
+						rootedFile.delete();
+						return true;
+					}
+				} catch (Exception e) {
 				}
 			}
 		} catch (Exception e) {

@@ -31,7 +31,6 @@ import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
 import com.tortevik.crop.CropImage;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.tortevik.LogStub;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
@@ -141,9 +140,9 @@ public class Activity_AddExpense extends Activity implements
         // otherwise a fixed text is put in.
         if (!settings.getString(AmberUtils.SP_CAR_ODAMETER,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))
                 .equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
-            EditTextHelper.of(edt_mileage_cost).setText(settings.getString(AmberUtils.SP_CAR_ODAMETER, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")));
+            edt_mileage_cost.setText(settings.getString(AmberUtils.SP_CAR_ODAMETER, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")));
         } else {
-            EditTextHelper.of(edt_mileage_cost).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"));
+            edt_mileage_cost.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"));
         }
 
         // The stored currency code is joined to a prefix and parsed as properties text to read one
@@ -153,18 +152,18 @@ public class Activity_AddExpense extends Activity implements
             properties.load(new StringReader(
                             kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w|")
                             + settings.getString(AmberUtils.CURRENCYCODE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))));
-            EditTextHelper.of(edtExpenseCost).setHint(
+            edtExpenseCost.setHint(
                     properties.getProperty(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yzrz"))
                             + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{y"));
         } catch (IOException e) {
         }
         if (!settings.getString(AmberUtils.SP_CAR_ODAMETER,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))
                 .equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
-            EditTextHelper.of(edt_mileage_cost).setText(settings.getString(AmberUtils.SP_CAR_ODAMETER, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")));
+            edt_mileage_cost.setText(settings.getString(AmberUtils.SP_CAR_ODAMETER, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")));
         } else {
-            EditTextHelper.of(edt_mileage_cost).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"));
+            edt_mileage_cost.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"));
         }
-        EditTextHelper.of(edt_mileage_cost1).setHint(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"));
+        edt_mileage_cost1.setHint(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~u"));
 
         txt_mileage1.setText(getResources().getString(R.string.str_Volume)
                 + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{wz")
@@ -188,9 +187,9 @@ public class Activity_AddExpense extends Activity implements
         txtExpenseDate = (MyTextView) findViewById(R.id.txt_expense_date);
         tv_sybol = (TextView) findViewById(R.id.tv_sybol);
         txt_mileage1 = (MyTextView) findViewById(R.id.txt_mileage1);
-        edtExpenseCost = EditTextHelper.of((EditText) findViewById(R.id.edt_expense_cost));
-        edt_mileage_cost = EditTextHelper.of((EditText) findViewById(R.id.edt_mileage_cost));
-        edt_mileage_cost1 = EditTextHelper.of((EditText) findViewById(R.id.edt_mileage_cost1));
+        edtExpenseCost = (EditText) findViewById(R.id.edt_expense_cost);
+        edt_mileage_cost = (EditText) findViewById(R.id.edt_mileage_cost);
+        edt_mileage_cost1 = (EditText) findViewById(R.id.edt_mileage_cost1);
         txtExpenseSave = (MyTextView) findViewById(R.id.txt_expense_save);
         txtExpenseDate.setOnClickListener(this);
         txtExpenseSave.setOnClickListener(this);
@@ -242,21 +241,21 @@ public class Activity_AddExpense extends Activity implements
 
             // Only an empty field is rejected here; trimming happens afterwards, when the values
             // are passed to the task.
-            if (EditTextHelper.of(edtExpenseCost).getText().length() > 0) {
+            if (edtExpenseCost.getText().length() > 0) {
                 // Whether a cropped bitmap exists picks the multipart upload over the plain form
                 // post. Both tasks read param[0], param[1] and param[2] as cost, mileage and the
                 // second mileage field, so this argument order must match theirs.
                 if (mUserBitmap != null) {
                     Image_upload = new ImageUploadTask()
-                            .execute(EditTextHelper.of(edtExpenseCost).getText().toString()
-                                    .trim(), EditTextHelper.of(edt_mileage_cost).getText().toString()
-                                    .trim(), EditTextHelper.of(edt_mileage_cost1).getText().toString()
+                            .execute(edtExpenseCost.getText().toString()
+                                    .trim(), edt_mileage_cost.getText().toString()
+                                    .trim(), edt_mileage_cost1.getText().toString()
                                     .trim());
                 } else {
                     async_expense = new AddExpenseTask()
-                            .execute(EditTextHelper.of(edtExpenseCost).getText().toString()
-                                    .trim(), EditTextHelper.of(edt_mileage_cost).getText().toString()
-                                    .trim(), EditTextHelper.of(edt_mileage_cost1).getText().toString()
+                            .execute(edtExpenseCost.getText().toString()
+                                    .trim(), edt_mileage_cost.getText().toString()
+                                    .trim(), edt_mileage_cost1.getText().toString()
                                     .trim());
                 }
             } else {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.NullCheck;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.StringDecoder;
 
@@ -49,30 +48,30 @@ public class Activity_AddMileage extends Activity {
 		findViews();
 
 		if(!flag){
-			NullCheck.notNull(edt_mileage).setEnabled(false);
-			NullCheck.notNull(edt_price).setEnabled(false);
-			NullCheck.notNull(edt_odameter).setEnabled(false);
+			edt_mileage.setEnabled(false);
+			edt_price.setEnabled(false);
+			edt_odameter.setEnabled(false);
 		}
 
 		// Each field shows its stored value, or a fixed fallback text when the preference still
 		// holds the default.
 		if(!settings.getString(AmberUtils.SP_CAR_MILEAGE, StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))){
-			NullCheck.notNull(edt_mileage).setText(settings.getString(AmberUtils.SP_CAR_MILEAGE, StringDecoder.decode("}z{")));
+			edt_mileage.setText(settings.getString(AmberUtils.SP_CAR_MILEAGE, StringDecoder.decode("}z{")));
 		}else{
-			NullCheck.notNull(edt_mileage).setText(StringDecoder.decode("}~u"));
+			edt_mileage.setText(StringDecoder.decode("}~u"));
 		}
 
 		if(!settings.getString(AmberUtils.SP_CAR_FUELCOST, StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))){
-			NullCheck.notNull(edt_price).setText(settings.getString(AmberUtils.SP_CAR_FUELCOST, StringDecoder.decode("}z{")));
+			edt_price.setText(settings.getString(AmberUtils.SP_CAR_FUELCOST, StringDecoder.decode("}z{")));
 		}else{
-			NullCheck.notNull(edt_price).setText(StringDecoder.decode("}~u"));
+			edt_price.setText(StringDecoder.decode("}~u"));
 		}
 
 
 		if(!settings.getString(AmberUtils.SP_CAR_ODAMETER, StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))){
-			NullCheck.notNull(edt_odameter).setText(settings.getString(AmberUtils.SP_CAR_ODAMETER, StringDecoder.decode("}z{")));
+			edt_odameter.setText(settings.getString(AmberUtils.SP_CAR_ODAMETER, StringDecoder.decode("}z{")));
 		}else{
-			NullCheck.notNull(edt_odameter).setText(StringDecoder.decode("}~u"));
+			edt_odameter.setText(StringDecoder.decode("}~u"));
 		}
 
 		// Labels add the units read from settings to the base strings.
@@ -88,19 +87,19 @@ public class Activity_AddMileage extends Activity {
 					if(!flag){
 						txt_expense_save.setText(getResources().getString(R.string.save));
 						flag = true;
-						NullCheck.notNull(edt_mileage).setEnabled(true);
-						NullCheck.notNull(edt_price).setEnabled(true);
-						NullCheck.notNull(edt_odameter).setEnabled(true);
-						NullCheck.notNull(edt_mileage).requestFocus();
+						edt_mileage.setEnabled(true);
+						edt_price.setEnabled(true);
+						edt_odameter.setEnabled(true);
+						edt_mileage.requestFocus();
 					}else{
-						(new SAVETASK()).execute(NullCheck.notNull(edt_price).getText().toString().trim(),NullCheck.notNull(edt_mileage).getText().toString().trim(),NullCheck.notNull(edt_odameter).getText().toString().trim());
+						(new SAVETASK()).execute(edt_price.getText().toString().trim(),edt_mileage.getText().toString().trim(),edt_odameter.getText().toString().trim());
 						// The fields are locked again as soon as the save starts, without waiting
 						// for the result; on failure they keep the typed text and are made editable again.
 						txt_expense_save.setText(getResources().getString(R.string.str_Edit));
 						flag = false;
-						NullCheck.notNull(edt_mileage).setEnabled(false);
-						NullCheck.notNull(edt_price).setEnabled(false);
-						NullCheck.notNull(edt_odameter).setEnabled(false);
+						edt_mileage.setEnabled(false);
+						edt_price.setEnabled(false);
+						edt_odameter.setEnabled(false);
 					}
 				}else{
 					AmberUtils.customdialog(settings, Activity_AddMileage.this);
@@ -110,9 +109,9 @@ public class Activity_AddMileage extends Activity {
 	}
 
 	private void findViews(){
-		edt_mileage = NullCheck.notNull((EditText)findViewById(R.id.edt_mileage));
-		edt_price = NullCheck.notNull((EditText)findViewById(R.id.edt_price));
-		edt_odameter = NullCheck.notNull((EditText)findViewById(R.id.edt_odameter));
+		edt_mileage = (EditText)findViewById(R.id.edt_mileage);
+		edt_price = (EditText)findViewById(R.id.edt_price);
+		edt_odameter = (EditText)findViewById(R.id.edt_odameter);
 
 		txt_average_labe = (TextView)findViewById(R.id.txt_average_labe);
 		txt_fuel_label = (TextView)findViewById(R.id.txt_fuel_label);
@@ -197,28 +196,28 @@ public class Activity_AddMileage extends Activity {
 				if(!result){
 					txt_expense_save.setText(getResources().getString(R.string.save));
 					flag = true;
-					NullCheck.notNull(edt_mileage).setEnabled(true);
-					NullCheck.notNull(edt_price).setEnabled(true);
-					NullCheck.notNull(edt_odameter).setEnabled(true);
+					edt_mileage.setEnabled(true);
+					edt_price.setEnabled(true);
+					edt_odameter.setEnabled(true);
 					return;
 				}
 
 				if(!settings.getString(AmberUtils.SP_CAR_MILEAGE, StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))){
-					NullCheck.notNull(edt_mileage).setText(settings.getString(AmberUtils.SP_CAR_MILEAGE, StringDecoder.decode("}z{")));
+					edt_mileage.setText(settings.getString(AmberUtils.SP_CAR_MILEAGE, StringDecoder.decode("}z{")));
 				}else{
-					NullCheck.notNull(edt_mileage).setText(StringDecoder.decode("}~u"));
+					edt_mileage.setText(StringDecoder.decode("}~u"));
 				}
 
 				if(!settings.getString(AmberUtils.SP_CAR_FUELCOST, StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))){
-					NullCheck.notNull(edt_price).setText(settings.getString(AmberUtils.SP_CAR_FUELCOST, StringDecoder.decode("}z{")));
+					edt_price.setText(settings.getString(AmberUtils.SP_CAR_FUELCOST, StringDecoder.decode("}z{")));
 				}else{
-					NullCheck.notNull(edt_price).setText(StringDecoder.decode("}~u"));
+					edt_price.setText(StringDecoder.decode("}~u"));
 				}
 
 				if(!settings.getString(AmberUtils.SP_CAR_ODAMETER, StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))){
-					NullCheck.notNull(edt_odameter).setText(settings.getString(AmberUtils.SP_CAR_ODAMETER, StringDecoder.decode("}z{")));
+					edt_odameter.setText(settings.getString(AmberUtils.SP_CAR_ODAMETER, StringDecoder.decode("}z{")));
 				}else{
-					NullCheck.notNull(edt_odameter).setText(StringDecoder.decode("}~u"));
+					edt_odameter.setText(StringDecoder.decode("}~u"));
 				}
 				finish();
 			}catch(Exception e){

@@ -33,7 +33,6 @@ import com.renrafen.utils.MyTextView;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.crop.CropImage;
 import com.tortevik.remainder.MyReceiver;
 import com.tortevik.sub.AmberUtils;
@@ -128,7 +127,7 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
 		Properties currency = new Properties();
 		try {
         currency.load(new StringReader(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{w|")+settings.getString(AmberUtils.CURRENCYCODE,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))));
-		EditTextHelper.wrap(edtExpenseCost).setHint(currency.getProperty(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yzrz"))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{y"));
+		edtExpenseCost.setHint(currency.getProperty(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yzrz"))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{y"));
         }
 		catch (IOException e1) {
 
@@ -246,8 +245,8 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
 		 below = (MyTextView) findViewById(R.id.below);
 		 txt_expense_add = (MyTextView)findViewById(R.id.txt_expense_add);
 		 txtExpenseDate = (MyTextView)findViewById(R.id.txt_expense_date);
-		 edtExpenseCost = EditTextHelper.wrap((EditText)findViewById(R.id.edt_expense_cost));
-		 edt_repair_detail = EditTextHelper.wrap((EditText)findViewById(R.id.edt_repair_detail));
+		 edtExpenseCost = (EditText)findViewById(R.id.edt_expense_cost);
+		 edt_repair_detail = (EditText)findViewById(R.id.edt_repair_detail);
 		 txtExpenseSave = (MyTextView)findViewById(R.id.txt_expense_save);
 		 txtExpenseDate.setOnClickListener(this);
 		 txtExpenseSave.setOnClickListener(this);
@@ -302,16 +301,16 @@ public class Activity_AddRepair extends Activity implements OnClickListener {
 		
 		else if (view == txtExpenseSave) {
 
-			AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urwt"),kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{{")+EditTextHelper.wrap(edtExpenseCost).getText());
+			AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urwt"),kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{{")+edtExpenseCost.getText());
 				// Cost is the only required field. With a cropped image the multipart upload runs;
 				// otherwise the plain form post runs.
-				if(EditTextHelper.wrap(edtExpenseCost).getText().length() > 0)
+				if(edtExpenseCost.getText().length() > 0)
 				{
 
 					if(mUserBitmap != null)
-						Image_upload = new ImageUploadTask().execute(EditTextHelper.wrap(edtExpenseCost).getText().toString().trim(), EditTextHelper.wrap(edt_repair_detail).getText().toString().trim());
+						Image_upload = new ImageUploadTask().execute(edtExpenseCost.getText().toString().trim(), edt_repair_detail.getText().toString().trim());
 					else
-						async_expense = new AddExpenseTask().execute(EditTextHelper.wrap(edtExpenseCost).getText().toString().trim(), EditTextHelper.wrap(edt_repair_detail).getText().toString().trim());
+						async_expense = new AddExpenseTask().execute(edtExpenseCost.getText().toString().trim(), edt_repair_detail.getText().toString().trim());
 				}
 				else
 				{

@@ -38,7 +38,6 @@ import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
 import com.tortevik.crop.CropImage;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -169,7 +168,7 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
         // Each watcher commits the trimmed text to its draft key on every change, including when
         // the field is emptied. The drafts therefore always match the fields, and SaveCarInfoTask
         // reads them from preferences.
-        EditTextHelper.wrap(edtCareditVinno).addTextChangedListener(new TextWatcher() {
+        edtCareditVinno.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().trim().length() >= 0) {
@@ -187,7 +186,7 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        EditTextHelper.wrap(edtCareditPlateno).addTextChangedListener(new TextWatcher() {
+        edtCareditPlateno.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().trim().length() >= 0) {
@@ -205,7 +204,7 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        EditTextHelper.wrap(edt_caredit_seatingcapacity).addTextChangedListener(new TextWatcher() {
+        edt_caredit_seatingcapacity.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().trim().length() >= 0) {
@@ -224,8 +223,8 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        EditTextHelper.wrap(edt_car_name).setFilters(new InputFilter[]{filter});
-        EditTextHelper.wrap(edt_car_name).addTextChangedListener(new TextWatcher() {
+        edt_car_name.setFilters(new InputFilter[]{filter});
+        edt_car_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 SharedPreferences.Editor editor = settings.edit();
@@ -501,11 +500,11 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
             // SP_CAR_DUP_NAME. When no name is stored, the default name shown here is therefore
             // also saved as the draft name. The other fields set below are written back to their
             // draft keys in the same way.
-            EditTextHelper.wrap(edt_car_name).setText(settings.getString(AmberUtils.SP_CAR_DUP_NAME, defaultValue));
+            edt_car_name.setText(settings.getString(AmberUtils.SP_CAR_DUP_NAME, defaultValue));
         } else {
-            EditTextHelper.wrap(edt_car_name).setText(getResources().getString(R.string.mn_Amber_Car));
+            edt_car_name.setText(getResources().getString(R.string.mn_Amber_Car));
         }
-        EditText carName = EditTextHelper.wrap(edt_car_name);
+        EditText carName = edt_car_name;
         carName.setSelection(carName.getText().toString().trim().length());
 
         if (!settings.getString(AmberUtils.SP_CAR_DUP_BRAND, defaultValue).equals(defaultValue)) {
@@ -531,9 +530,9 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
         }
         if (!settings.getString(AmberUtils.SP_CAR_DUP_SEATCAPACITY, defaultValue).equals(defaultValue)) {
             txtlbl_stcapacity_caredit.setText(StringDecoder.decode("}{uu}"));
-            EditTextHelper.wrap(edt_caredit_seatingcapacity).setVisibility(View.VISIBLE);
-            EditTextHelper.wrap(edt_caredit_seatingcapacity).setText(settings.getString(AmberUtils.SP_CAR_DUP_SEATCAPACITY, defaultValue));
-            EditTextHelper.wrap(edt_caredit_seatingcapacity).setSelection(settings.getString(AmberUtils.SP_CAR_DUP_SEATCAPACITY, defaultValue).trim().length());
+            edt_caredit_seatingcapacity.setVisibility(View.VISIBLE);
+            edt_caredit_seatingcapacity.setText(settings.getString(AmberUtils.SP_CAR_DUP_SEATCAPACITY, defaultValue));
+            edt_caredit_seatingcapacity.setSelection(settings.getString(AmberUtils.SP_CAR_DUP_SEATCAPACITY, defaultValue).trim().length());
         }
         if (!settings.getString(AmberUtils.SP_CAR_DUP_YEAR, defaultValue).equals(defaultValue)) {
             txtlbl_year_caredit.setText(getResources().getString(R.string.str_Year_of_Make));
@@ -542,15 +541,15 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
         }
         if (!settings.getString(AmberUtils.SP_CAR_DUP_VINNO, defaultValue).equals(defaultValue)) {
             txtlbl_vinno_caredit.setText(getResources().getString(R.string.str_Car_Vin_No));
-            EditTextHelper.wrap(edtCareditVinno).setVisibility(View.VISIBLE);
-            EditTextHelper.wrap(edtCareditVinno).setText(settings.getString(AmberUtils.SP_CAR_DUP_VINNO, defaultValue));
-            EditTextHelper.wrap(edtCareditVinno).setSelection(settings.getString(AmberUtils.SP_CAR_DUP_VINNO, defaultValue).trim().length());
+            edtCareditVinno.setVisibility(View.VISIBLE);
+            edtCareditVinno.setText(settings.getString(AmberUtils.SP_CAR_DUP_VINNO, defaultValue));
+            edtCareditVinno.setSelection(settings.getString(AmberUtils.SP_CAR_DUP_VINNO, defaultValue).trim().length());
         }
         if (!settings.getString(AmberUtils.SP_CAR_DUP_PLATENO, defaultValue).equals(defaultValue)) {
             txtlbl_platno_caredit.setText(getResources().getString(R.string.str_Car_Plate_No));
-            EditTextHelper.wrap(edtCareditPlateno).setVisibility(View.VISIBLE);
-            EditTextHelper.wrap(edtCareditPlateno).setText(settings.getString(AmberUtils.SP_CAR_DUP_PLATENO, defaultValue));
-            EditTextHelper.wrap(edtCareditPlateno).setSelection(settings.getString(AmberUtils.SP_CAR_DUP_PLATENO, defaultValue).trim().length());
+            edtCareditPlateno.setVisibility(View.VISIBLE);
+            edtCareditPlateno.setText(settings.getString(AmberUtils.SP_CAR_DUP_PLATENO, defaultValue));
+            edtCareditPlateno.setSelection(settings.getString(AmberUtils.SP_CAR_DUP_PLATENO, defaultValue).trim().length());
         }
         // This fuel styling mirrors the three fuel branches in onClick, so a change to one must
         // also be made to the other.
@@ -618,10 +617,10 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
         txtCareditPetrol = (MyTextView) findViewById(R.id.txt_caredit_petrol);
         txtCareditDiesel = (MyTextView) findViewById(R.id.txt_caredit_diesel);
         txtCareditGas = (MyTextView) findViewById(R.id.txt_caredit_gas);
-        edtCareditVinno = EditTextHelper.wrap((EditText) findViewById(R.id.edt_caredit_vinno));
-        edtCareditPlateno = EditTextHelper.wrap((EditText) findViewById(R.id.edt_caredit_plateno));
-        edt_caredit_seatingcapacity = EditTextHelper.wrap((EditText) findViewById(R.id.edt_caredit_seatingcapacity));
-        edt_car_name = EditTextHelper.wrap((EditText) findViewById(R.id.edt_car_name));
+        edtCareditVinno = (EditText) findViewById(R.id.edt_caredit_vinno);
+        edtCareditPlateno = (EditText) findViewById(R.id.edt_caredit_plateno);
+        edt_caredit_seatingcapacity = (EditText) findViewById(R.id.edt_caredit_seatingcapacity);
+        edt_car_name = (EditText) findViewById(R.id.edt_car_name);
 
         txtlbl_brand_caredit = (MyTextView) findViewById(R.id.txtlbl_brand_caredit);
         txtlbl_year_caredit = (MyTextView) findViewById(R.id.txtlbl_year_caredit);
@@ -646,7 +645,7 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
         llt_carinfo_vehicletype.setOnClickListener(this);
         txtCareditGas.setOnClickListener(this);
         imgCarCamera.setOnClickListener(this);
-        EditTextHelper.wrap(edt_car_name).setOnClickListener(this);
+        edt_car_name.setOnClickListener(this);
 
         // A corner radius of 0 keeps images square-cornered. Memory and disc caching keep the
         // image from being reloaded on each resume.
@@ -764,7 +763,7 @@ public class Activity_CarEdit extends Activity implements View.OnClickListener {
         } else if (v == imgCarCamera) {
             dialog.show();
         } else {
-            EditText carName = EditTextHelper.wrap(edt_car_name);
+            EditText carName = edt_car_name;
             // Tapping the name field only makes its cursor visible.
             if (v == carName) {
                 carName.setCursorVisible(true);

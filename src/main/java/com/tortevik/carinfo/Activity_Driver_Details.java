@@ -30,7 +30,6 @@ import androidx.core.content.ContextCompat;
 
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
-import com.tortevik.EditTextHelper;
 import com.tortevik.R;
 import com.tortevik.crop.CropImage;
 import com.tortevik.remainder.MyReceiver;
@@ -150,11 +149,11 @@ public class Activity_Driver_Details extends Activity {
 			}
 		});
 
-		EditTextHelper.prepare(edt_driver_name).setOnClickListener(new View.OnClickListener() {
+		edt_driver_name.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				EditTextHelper.prepare(edt_driver_name).setCursorVisible(true);
+				edt_driver_name.setCursorVisible(true);
 
 			}
 		});
@@ -163,8 +162,8 @@ public class Activity_Driver_Details extends Activity {
 			@Override
 			public void onClick(View v) {
 				// All three fields must be non-empty, while the images are optional.
-				if (EditTextHelper.prepare(edt_driver_name).getText().toString().length() > 0
-						&& EditTextHelper.prepare(edt_license_no).getText().toString().length() > 0
+				if (edt_driver_name.getText().toString().length() > 0
+						&& edt_license_no.getText().toString().length() > 0
 						&& tv_exp_date.getText().toString().length() > 0) {
 
 					String Value = StringDecoder.decode("}z{");
@@ -267,15 +266,15 @@ public class Activity_Driver_Details extends Activity {
 		img_user_image = (ImageView) findViewById(R.id.img_user_image);
 		img_camera_pics = (ImageView) findViewById(R.id.img_camera_pics);
 		img_profile = (ImageView) findViewById(R.id.img_profile);
-		edt_driver_name = EditTextHelper.prepare((EditText) findViewById(R.id.edt_driver_name));
-		edt_license_no = EditTextHelper.prepare((EditText) findViewById(R.id.edt_license_no));
+		edt_driver_name = (EditText) findViewById(R.id.edt_driver_name);
+		edt_license_no = (EditText) findViewById(R.id.edt_license_no);
 		tv_exp_date = (TextView) findViewById(R.id.tv_exp_date);
 		tv_driver_name = (TextView) findViewById(R.id.tv_driver_name);
 		layout_change_delete = (LinearLayout) findViewById(R.id.layout_change_delete);
 		txt_save = (TextView) findViewById(R.id.txt_save);
 		txtxlbl_scan = (TextView) findViewById(R.id.txtxlbl_scan);
 		header_driver_lice = (TextView) findViewById(R.id.header_driver_lice);
-		EditTextHelper.prepare(edt_driver_name).setCursorVisible(false);
+		edt_driver_name.setCursorVisible(false);
 		settings = getSharedPreferences(AmberUtils.PreferenceName, 0);
 		// Tokens and VinNumber are read once here, so changes made elsewhere while this screen is
 		// open are not seen.
@@ -777,9 +776,9 @@ public class Activity_Driver_Details extends Activity {
 				postkey1.add(StringDecoder.decode("u|s\u007f"));
 				postValue1.add(UserToken);
 				postkey1.add(StringDecoder.decode("}{rt{"));
-				postValue1.add(EditTextHelper.prepare(edt_driver_name).getText().toString().trim());
+				postValue1.add(edt_driver_name.getText().toString().trim());
 				postkey1.add(StringDecoder.decode("}{u\u007f~"));
-				postValue1.add(EditTextHelper.prepare(edt_license_no).getText().toString().toString().trim());
+				postValue1.add(edt_license_no.getText().toString().toString().trim());
 				// The expiry date is read back in display format and re-sent in the server's
 				// format.
 				Date date = needformat.parse(tv_exp_date.getText().toString().trim());
@@ -846,8 +845,8 @@ public class Activity_Driver_Details extends Activity {
 
 				}
 				// Clears the form before finishing. This also runs when success is false.
-				EditTextHelper.prepare(edt_driver_name).setText(StringDecoder.decode("}z{"));
-				EditTextHelper.prepare(edt_license_no).setText(StringDecoder.decode("}z{"));
+				edt_driver_name.setText(StringDecoder.decode("}z{"));
+				edt_license_no.setText(StringDecoder.decode("}z{"));
 				Activity_Driver_Details.this.finish();
 			} catch (Exception e) {
 
@@ -919,8 +918,8 @@ public class Activity_Driver_Details extends Activity {
 					mProgressHUD.dismiss();
 				}
 				if (success) {
-					EditTextHelper.prepare(edt_driver_name).setText(lisBy);
-					EditTextHelper.prepare(edt_license_no).setText(lisNo);
+					edt_driver_name.setText(lisBy);
+					edt_license_no.setText(lisNo);
 					if (lisDate.length() > 0) {
 						Date date = receiveFormat.parse(lisDate);
 						tv_exp_date.setText(needformat.format(date));

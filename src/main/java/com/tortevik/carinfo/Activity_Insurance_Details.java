@@ -33,7 +33,6 @@ import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
 import com.tortevik.crop.CropImage;
-import com.tortevik.EditTextHelper;
 import com.tortevik.remainder.MyReceiver;
 import com.tortevik.sub.AmberUtils;
 import com.tortevik.LogStub;
@@ -168,12 +167,12 @@ public class Activity_Insurance_Details extends Activity
 
             }
         });
-        EditTextHelper.prepare(edt_company_name).setOnClickListener(new OnClickListener()
+        edt_company_name.setOnClickListener(new OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
-                EditTextHelper.prepare(edt_company_name).setCursorVisible(true);
+                edt_company_name.setCursorVisible(true);
             }
         });
 
@@ -183,7 +182,7 @@ public class Activity_Insurance_Details extends Activity
             public void onClick(View v)
             {
                 // Saving requires a company name, a policy number and an expiry date.
-                if(EditTextHelper.prepare(edt_company_name).getText().toString().length()>0 && EditTextHelper.prepare(edt_insur_no).getText().toString().length()>0
+                if(edt_company_name.getText().toString().length()>0 && edt_insur_no.getText().toString().length()>0
                         && tv_exp_date.getText().toString().length()>0)
                 {
                     // With a new photo, the image is uploaded first and the save is chained from
@@ -245,8 +244,8 @@ public class Activity_Insurance_Details extends Activity
     {
         img_user_image =  findViewById(R.id.img_user_image);
         img_camera_pics =  findViewById(R.id.img_camera_pics);
-        edt_company_name =  EditTextHelper.prepare(findViewById(R.id.edt_company_name));
-        edt_insur_no =  EditTextHelper.prepare(findViewById(R.id.edt_insur_no));
+        edt_company_name =  findViewById(R.id.edt_company_name);
+        edt_insur_no =  findViewById(R.id.edt_insur_no);
         tv_exp_date =  findViewById(R.id.tv_exp_date);
         tv_company_name =  findViewById(R.id.tv_renewal_remind);
         layout_change_delete =  findViewById(R.id.layout_change_delete);
@@ -255,7 +254,7 @@ public class Activity_Insurance_Details extends Activity
         txt_save =  findViewById(R.id.txt_save);
         tv_change_photo =  findViewById(R.id.tv_change_photo);
         txtxlbl_scan =  findViewById(R.id.txtxlbl_scan);
-        EditTextHelper.prepare(edt_company_name).setCursorVisible(false);
+        edt_company_name.setCursorVisible(false);
         settings = getSharedPreferences(AmberUtils.PreferenceName, Context.MODE_PRIVATE);
         AccessToken = settings.getString(AmberUtils.AMBERAUTHTOKEN, StringDecoder.decode("}z{"));
         UserToken = settings.getString(AmberUtils.USERTOKEN, StringDecoder.decode("}z{"));
@@ -587,9 +586,9 @@ public class Activity_Insurance_Details extends Activity
                 pair.add(StringDecoder.decode("u|s\u007f"));
                 pairvalues.add(UserToken);
                 pair.add(StringDecoder.decode("}{uy\u007f"));
-                pairvalues.add(EditTextHelper.prepare(edt_company_name).getText().toString().trim());
+                pairvalues.add(edt_company_name.getText().toString().trim());
                 pair.add(StringDecoder.decode("}{uy~"));
-                pairvalues.add( EditTextHelper.prepare(edt_insur_no).getText().toString().toString().trim());
+                pairvalues.add( edt_insur_no.getText().toString().toString().trim());
                 // The date is read back from the text the user sees and reformatted for the
                 // server. If the text does not match needformat, parse throws and the save returns
                 // false.
@@ -885,8 +884,8 @@ public class Activity_Insurance_Details extends Activity
                 if (unused)
                 {
 
-                    EditTextHelper.prepare(edt_company_name).setText(insurBy);
-                    EditTextHelper.prepare(edt_insur_no).setText(insurNo);
+                    edt_company_name.setText(insurBy);
+                    edt_insur_no.setText(insurNo);
                     // An empty or missing URL shows the add-photo controls instead of the image.
                     if ((insurImage != null) && (insurImage.length() > 0))
                     {

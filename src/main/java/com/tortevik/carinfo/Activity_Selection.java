@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -112,7 +111,7 @@ public class Activity_Selection extends Activity implements View.OnClickListener
                 findViewById(R.id.include_cartrim).setVisibility(View.GONE);
                 findViewById(R.id.include_carvehicle).setVisibility(View.GONE);
                 // The year step has no list to fetch, so it only focuses the input.
-                EditTextHelper.wrap(edt_year_search).requestFocus();
+                edt_year_search.requestFocus();
             } else if (intent.getStringExtra(StringDecoder.decode("}{ut\u007f")).equalsIgnoreCase(StringDecoder.decode("}{ut|"))) {
                 findViewById(R.id.include_carbrand).setVisibility(View.GONE);
                 findViewById(R.id.include_caryear).setVisibility(View.GONE);
@@ -220,7 +219,7 @@ public class Activity_Selection extends Activity implements View.OnClickListener
             }
         });
 
-        EditTextHelper.wrap(edt_search_brand).addTextChangedListener(new TextWatcher() {
+        edt_search_brand.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -238,7 +237,7 @@ public class Activity_Selection extends Activity implements View.OnClickListener
             }
         });
 
-        EditTextHelper.wrap(edt_search_vehicle).addTextChangedListener(new TextWatcher() {
+        edt_search_vehicle.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An adapter is created only when the list loaded with at least one row, so an
@@ -257,7 +256,7 @@ public class Activity_Selection extends Activity implements View.OnClickListener
             }
         });
 
-        EditTextHelper.wrap(edt_year_search).addTextChangedListener(new TextWatcher() {
+        edt_year_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -281,7 +280,7 @@ public class Activity_Selection extends Activity implements View.OnClickListener
             }
         });
 
-        EditTextHelper.wrap(edt_search_model).addTextChangedListener(new TextWatcher() {
+        edt_search_model.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The same rule applies: modeladapter exists only once modellist loaded non-empty.
@@ -299,7 +298,7 @@ public class Activity_Selection extends Activity implements View.OnClickListener
             }
         });
 
-        EditTextHelper.wrap(edt_search_trim).addTextChangedListener(new TextWatcher() {
+        edt_search_trim.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The same rule applies: trimadapter exists only once trimlist loaded non-empty.
@@ -366,23 +365,23 @@ public class Activity_Selection extends Activity implements View.OnClickListener
 
         txt_next_brand = (TextView) findViewById(R.id.txt_next);
         txt_next_year = (TextView) findViewById(R.id.txt_next_year);
-        edt_year_search = EditTextHelper.wrap((EditText) findViewById(R.id.edt_year_search));
+        edt_year_search = (EditText) findViewById(R.id.edt_year_search);
 
         txt_close_brand = (TextView) findViewById(R.id.txt_close);
         txt_close_year = (TextView) findViewById(R.id.txt_close_year);
-        edt_search_brand = EditTextHelper.wrap((EditText) findViewById(R.id.edt_search_brand));
+        edt_search_brand = (EditText) findViewById(R.id.edt_search_brand);
         txt_brandname_year = (TextView) findViewById(R.id.txt_brandname_year);
         img_logo_year = (ImageView) findViewById(R.id.img_logo_year);
 
-        edt_search_model = EditTextHelper.wrap((EditText) findViewById(R.id.edt_search_model));
+        edt_search_model = (EditText) findViewById(R.id.edt_search_model);
         txt_next_model = (TextView) findViewById(R.id.txt_next_model);
         txt_close_model = (TextView) findViewById(R.id.txt_close_model);
 
-        edt_search_trim = EditTextHelper.wrap((EditText) findViewById(R.id.edt_search_trim));
+        edt_search_trim = (EditText) findViewById(R.id.edt_search_trim);
         txt_next_trim = (TextView) findViewById(R.id.txt_next_trim);
         txt_close_trim = (TextView) findViewById(R.id.txt_close_trim);
 
-        edt_search_vehicle = EditTextHelper.wrap((EditText) findViewById(R.id.edt_search_vehicle));
+        edt_search_vehicle = (EditText) findViewById(R.id.edt_search_vehicle);
         txt_next_vehicle = (TextView) findViewById(R.id.txt_next_vehicle);
         txt_close_vehicle = (TextView) findViewById(R.id.txt_close_vehicle);
         tittle_car_trim = (TextView) findViewById(R.id.tittle_car_trim);
@@ -410,11 +409,11 @@ public class Activity_Selection extends Activity implements View.OnClickListener
         if (v == txt_next_brand) {
 
             SharedPreferences.Editor editor = settings.edit();
-            AmberUtils.Logcats(StringDecoder.decode("}~vx"), EditTextHelper.wrap(edt_search_brand).getText().toString());
-            if (!flag_brand && EditTextHelper.wrap(edt_search_brand).length() > 0) {
+            AmberUtils.Logcats(StringDecoder.decode("}~vx"), edt_search_brand.getText().toString());
+            if (!flag_brand && edt_search_brand.length() > 0) {
                 editor.putString(AmberUtils.SP_CAR_DUP_MAKEID, StringDecoder.decode("}z{"));
                 editor.putString(AmberUtils.SP_CAR_DUP_BRAND,
-                        EditTextHelper.wrap(edt_search_brand).getText().toString());
+                        edt_search_brand.getText().toString());
                 editor.putString(AmberUtils.SP_CAR_DUP_BRANDIMAGE, StringDecoder.decode("}z{"));
             } else {
                 editor.putString(AmberUtils.SP_CAR_DUP_MAKEID, brand_makeid);
@@ -432,7 +431,7 @@ public class Activity_Selection extends Activity implements View.OnClickListener
             // This reload is what puts the typed brand's reset id into brand_makeid before
             // ModelTask runs.
             setCarValues();
-            EditTextHelper.wrap(edt_year_search).requestFocus();
+            edt_year_search.requestFocus();
 
         } else if (v == txt_close_brand) {
             finish();
@@ -442,9 +441,9 @@ public class Activity_Selection extends Activity implements View.OnClickListener
 
             // Same rule as the brand step: typed text wins only when no row was tapped. The model
             // id is then reset to the default.
-            if (!flag_model && EditTextHelper.wrap(edt_search_model).length() > 0) {
+            if (!flag_model && edt_search_model.length() > 0) {
                 editor.putString(AmberUtils.SP_CAR_DUP_MODEL,
-                        EditTextHelper.wrap(edt_search_model).getText().toString());
+                        edt_search_model.getText().toString());
                 editor.putString(AmberUtils.SP_CAR_DUP_MODELID, StringDecoder.decode("}z{"));
             } else {
                 editor.putString(AmberUtils.SP_CAR_DUP_MODEL, model_name);
@@ -465,9 +464,9 @@ public class Activity_Selection extends Activity implements View.OnClickListener
 
             // The fuel field is saved in both branches. A typed trim therefore keeps the fuel of
             // the last tapped row, or the one loaded from preferences.
-            if (!flag_trim && EditTextHelper.wrap(edt_search_trim).length() > 0) {
+            if (!flag_trim && edt_search_trim.length() > 0) {
                 editor.putString(AmberUtils.SP_CAR_DUP_TRIM,
-                        EditTextHelper.wrap(edt_search_trim).getText().toString());
+                        edt_search_trim.getText().toString());
                 editor.putString(AmberUtils.SP_CAR_DUP_FUELTYPE, fuel);
             } else {
                 editor.putString(AmberUtils.SP_CAR_DUP_TRIM, trim_name);
@@ -480,9 +479,9 @@ public class Activity_Selection extends Activity implements View.OnClickListener
             SharedPreferences.Editor editor = settings.edit();
 
             // Same typed-or-picked rule; the vehicle step stores only a name.
-            if (!flag_vehicle && EditTextHelper.wrap(edt_search_vehicle).length() > 0) {
+            if (!flag_vehicle && edt_search_vehicle.length() > 0) {
                 editor.putString(AmberUtils.SP_CAR_DUP_VEHICLETYPE,
-                        EditTextHelper.wrap(edt_search_vehicle).getText().toString());
+                        edt_search_vehicle.getText().toString());
 
             } else {
                 editor.putString(AmberUtils.SP_CAR_DUP_VEHICLETYPE, vehicle_name);
@@ -500,7 +499,7 @@ public class Activity_Selection extends Activity implements View.OnClickListener
 
             // str_year must be assigned before ModelTask starts, because that task sends the
             // field.
-            str_year = EditTextHelper.wrap(edt_year_search).getText().toString();
+            str_year = edt_year_search.getText().toString();
 
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(AmberUtils.SP_CAR_DUP_YEAR, str_year);

@@ -30,7 +30,6 @@ import androidx.core.content.ContextCompat;
 
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
-import com.tortevik.EditTextHelper;
 import com.tortevik.R;
 import com.tortevik.crop.CropImage;
 import com.tortevik.remainder.MyReceiver;
@@ -152,7 +151,7 @@ public class Activity_VehicleCertificate extends Activity {
 				
 				// All three fields must be filled before anything is sent.
 				if ((tv_issue_date.getText().toString().length()>0) 
-						&& (EditTextHelper.prepare(edt_vehiclenumber).getText().toString().length()>0) 
+						&& (edt_vehiclenumber.getText().toString().length()>0) 
 						&& (tv_exp_date.getText().toString().length()>0)
 						) {
 					// With a new bitmap, the image is uploaded first and AddInsuranceTask starts
@@ -217,7 +216,7 @@ public class Activity_VehicleCertificate extends Activity {
 		img_camera_pics = (ImageView) findViewById(R.id.img_camera_pics);
 		tv_issue_date1 = (TextView) findViewById(R.id.tv_issue_date1);
 		tv_issue_date = (TextView) findViewById(R.id.tv_issue_date);
-		edt_vehiclenumber = EditTextHelper.prepare((EditText) findViewById(R.id.edt_vehiclenumber));
+		edt_vehiclenumber = (EditText) findViewById(R.id.edt_vehiclenumber);
 		tv_exp_date = (TextView) findViewById(R.id.tv_exp_date);
 		tv_vehiclenumber = (TextView) findViewById(R.id.tv_vehiclenumber);
 		tv_Add_photo = (TextView) findViewById(R.id.tv_add_photo);		
@@ -227,7 +226,7 @@ public class Activity_VehicleCertificate extends Activity {
 		txt_save = (TextView) findViewById(R.id.txt_save);
 		txtxlbl_scan = (TextView) findViewById(R.id.txtxlbl_scan);
 		tv_Fitness_details = (TextView) findViewById(R.id.tv_Fitness_details);
-		EditTextHelper.prepare(edt_vehiclenumber).setCursorVisible(false);
+		edt_vehiclenumber.setCursorVisible(false);
 		settings = getSharedPreferences(AmberUtils.PreferenceName, 0);
 		AccessToken = settings.getString(AmberUtils.AMBERAUTHTOKEN,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		UserToken = settings.getString(AmberUtils.USERTOKEN,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
@@ -663,7 +662,7 @@ public class Activity_VehicleCertificate extends Activity {
 				parameterListvalue.add(UserToken);
 				
 				parameterListKey.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{utz"));
-				parameterListvalue.add(EditTextHelper.prepare(edt_vehiclenumber).getText().toString().trim());
+				parameterListvalue.add(edt_vehiclenumber.getText().toString().trim());
 
 				// The dates are taken from the displayed text, so parsing fails if a label was not
 				// set through needformat. The exception is caught below.
@@ -741,7 +740,7 @@ public class Activity_VehicleCertificate extends Activity {
 				}
 				// This runs on every result: the field is reset and the activity finishes even
 				// when the result branch did not run.
-				EditTextHelper.prepare(edt_vehiclenumber).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+				edt_vehiclenumber.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 				
 				finish();
 			}
@@ -816,7 +815,7 @@ public class Activity_VehicleCertificate extends Activity {
 					mProgressHUD.dismiss();
 				}
 				if (result) {
-					EditTextHelper.prepare(edt_vehiclenumber).setText(RegnNumber);
+					edt_vehiclenumber.setText(RegnNumber);
 					Date eligible_from_date;
 					// An empty date from the server leaves its label unset, and the save check
 					// will then ask for it.

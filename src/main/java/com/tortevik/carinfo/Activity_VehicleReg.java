@@ -32,7 +32,6 @@ import androidx.core.content.ContextCompat;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.crop.CropImage;
 import com.tortevik.remainder.MyReceiver;
 import com.tortevik.sub.AmberUtils;
@@ -217,7 +216,7 @@ public class Activity_VehicleReg extends Activity {
                 // All three fields must be non-empty to save. Only length is checked, not the date
                 // format.
                 if ((tv_issue_date.getText().toString().length() > 0)
-                        && (EditTextHelper.wrap(edt_vehiclenumber).getText()
+                        && (edt_vehiclenumber.getText()
                         .toString().length() > 0)
                         && (tv_exp_date.getText().toString().length() > 0)) {
 
@@ -287,7 +286,7 @@ public class Activity_VehicleReg extends Activity {
         img_camera_pics = (ImageView) findViewById(R.id.img_camera_pics);
         tv_issue_date1 = (TextView) findViewById(R.id.tv_issue_date1);
         tv_issue_date = (TextView) findViewById(R.id.tv_issue_date);
-        edt_vehiclenumber = EditTextHelper.wrap((EditText) findViewById(R.id.edt_vehiclenumber));
+        edt_vehiclenumber = (EditText) findViewById(R.id.edt_vehiclenumber);
         tv_exp_date = (TextView) findViewById(R.id.tv_exp_date);
         tv_vehiclenumber = (TextView) findViewById(R.id.tv_vehiclenumber);
         tv_Add_photo = (TextView) findViewById(R.id.tv_add_photo);
@@ -299,7 +298,7 @@ public class Activity_VehicleReg extends Activity {
         txtxlbl_scan = (TextView) findViewById(R.id.txtxlbl_scan);
         fitness_title_txt = (TextView) findViewById(R.id.fitness_title_txt);
 
-        EditTextHelper.wrap(edt_vehiclenumber).setCursorVisible(false);
+        edt_vehiclenumber.setCursorVisible(false);
 
         settings = getSharedPreferences(AmberUtils.PreferenceName,
                 Context.MODE_PRIVATE);
@@ -747,7 +746,7 @@ public class Activity_VehicleReg extends Activity {
                     mProgressHUD.dismiss();
 
                 if (result) {
-                    EditTextHelper.wrap(edt_vehiclenumber).setText(RegnNumber);
+                    edt_vehiclenumber.setText(RegnNumber);
                     // Server dates arrive in receiveFormat and are shown in needformat. A parse
                     // failure throws, and the catch below then skips the remaining view updates.
                     if (IssueDate.length() > 0) {
@@ -997,7 +996,7 @@ public class Activity_VehicleReg extends Activity {
 
                 name.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls(
                         "}{u\u007fs"));
-                value.add(EditTextHelper.wrap(edt_vehiclenumber).getText().toString()
+                value.add(edt_vehiclenumber.getText().toString()
                         .trim());
 
                 // The displayed text is parsed with needformat and re-encoded with receiveFormat
@@ -1124,7 +1123,7 @@ public class Activity_VehicleReg extends Activity {
 
                 // This runs after either outcome: the number field is cleared and the screen
                 // closes.
-                EditTextHelper.wrap(edt_vehiclenumber).setText(
+                edt_vehiclenumber.setText(
                         kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
                 finish();
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.renrafen.utils.MyTextView;
 import com.renrafen.utils.ProgressHUD;
-import com.tortevik.EditTextHelper;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -112,14 +111,14 @@ public class Activity_ViewExpense extends Activity implements View.OnClickListen
 	// Each extra is read twice: once to test for null and once to build the text. A missing extra
 	// puts fixed fallback text in the field instead of leaving it blank.
 	if(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uyr")) != null){
-		EditTextHelper.prepare(edt_mileage_cost).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uyr")));
+		edt_mileage_cost.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uyr")));
 	}else{
-		EditTextHelper.prepare(edt_mileage_cost).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{y"));
+		edt_mileage_cost.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{y"));
 	}
 	if(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uys")) != null)
-		EditTextHelper.prepare(edt_mileage_cost1).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uys")));
+		edt_mileage_cost1.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{uys")));
 	else{
-		EditTextHelper.prepare(edt_mileage_cost1).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{y"));
+		edt_mileage_cost1.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{y"));
 	}
 	if(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|q}")) != null)
 		imageLoader.displayImage(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|q}")), img_crop, options);
@@ -132,9 +131,9 @@ public class Activity_ViewExpense extends Activity implements View.OnClickListen
 		// The cost extra is tested separately from the currency lookup, so the looked-up value is
 		// shown whether or not a cost was passed.
 		if(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u\u007fy")) != null)
-			EditTextHelper.prepare(edtExpenseCost).setText(config.getProperty(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yzrz"))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u\u007fy")));
+			edtExpenseCost.setText(config.getProperty(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yzrz"))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u\u007fy")));
 		else
-			EditTextHelper.prepare(edtExpenseCost).setText(config.getProperty(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yzrz"))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{y"));
+			edtExpenseCost.setText(config.getProperty(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yzrz"))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{u{y"));
 	} catch (IOException e) {
 	}	
 	// The date is set only when its extra is present. Otherwise the layout's own text stays.
@@ -168,9 +167,9 @@ public class Activity_ViewExpense extends Activity implements View.OnClickListen
 	txtExpenseDate = (MyTextView) findViewById(R.id.txt_expense_date);
 	tv_sybol = (TextView) findViewById(R.id.tv_sybol);
 	txt_mileage1 = (MyTextView) findViewById(R.id.txt_mileage1);
-	edtExpenseCost = EditTextHelper.prepare((EditText) findViewById(R.id.edt_expense_cost));
-	edt_mileage_cost = EditTextHelper.prepare((EditText) findViewById(R.id.edt_mileage_cost));
-	edt_mileage_cost1 = EditTextHelper.prepare((EditText) findViewById(R.id.edt_mileage_cost1));
+	edtExpenseCost = (EditText) findViewById(R.id.edt_expense_cost);
+	edt_mileage_cost = (EditText) findViewById(R.id.edt_mileage_cost);
+	edt_mileage_cost1 = (EditText) findViewById(R.id.edt_mileage_cost1);
 	txtExpenseSave = (MyTextView) findViewById(R.id.txt_expense_save);
     }
     @Override

@@ -38,7 +38,6 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.renrafen.utils.NonSwipeableViewPager;
 import com.renrafen.utils.PostDataHelper;
-import com.tortevik.EditTextHelper;
 import com.tortevik.LogStub;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
@@ -155,7 +154,7 @@ public class Activity_Emergency extends Activity {
 						
 						TextView tv_cancel =(TextView)dialog.findViewById(R.id.tv_cancel);
 						TextView tv_next =(TextView)dialog.findViewById(R.id.tv_next);
-						final EditText edt_password=EditTextHelper.wrap((EditText)dialog.findViewById(R.id.edt_password));
+						final EditText edt_password=(EditText)dialog.findViewById(R.id.edt_password);
 												
 						final NonSwipeableViewPager viewpager =(NonSwipeableViewPager) dialog.findViewById(R.id.viewpager);
 						   
@@ -192,7 +191,7 @@ public class Activity_Emergency extends Activity {
 									viewpager.setCurrentItem(position,true);
 								}else{
 									// An empty password sends nothing and only shows a toast.
-									if(EditTextHelper.wrap(edt_password).length()>0){
+									if(edt_password.length()>0){
 										
 										// A new progress dialog replaces the field each time.
 										// EnglineTask.onPostExecute dismisses whichever one is
@@ -204,7 +203,7 @@ public class Activity_Emergency extends Activity {
 										// The requested status is the same constant the guard
 										// above treats as "already enabled", so a request is only
 										// sent when the saved state differs from it.
-										async_engine = new EnglineTask(EditTextHelper.wrap(edt_password).getText().toString(),
+										async_engine = new EnglineTask(edt_password.getText().toString(),
 												""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("urvy")).execute();
 									}else{
 										Toast.makeText(getApplicationContext(), getResources()
@@ -220,9 +219,9 @@ public class Activity_Emergency extends Activity {
 								// The password field is visible only on the last page, matching
 								// the Next handler, which submits only there.
 								if (position == array.length()-1) {
-									EditTextHelper.wrap(edt_password).setVisibility(View.VISIBLE);
+									edt_password.setVisibility(View.VISIBLE);
 								} else {
-									EditTextHelper.wrap(edt_password).setVisibility(View.INVISIBLE);
+									edt_password.setVisibility(View.INVISIBLE);
 								}
 							}
 							@Override
@@ -253,7 +252,7 @@ public class Activity_Emergency extends Activity {
 						
 						TextView tv_cancel =(TextView)dialog.findViewById(R.id.tv_cancel);
 						TextView tv_next =(TextView)dialog.findViewById(R.id.tv_next);
-						final EditText edt_password=EditTextHelper.wrap((EditText)dialog.findViewById(R.id.edt_password));
+						final EditText edt_password=(EditText)dialog.findViewById(R.id.edt_password);
 						
 						final NonSwipeableViewPager viewpager =(NonSwipeableViewPager) dialog.findViewById(R.id.viewpager);
 						   
@@ -285,14 +284,14 @@ public class Activity_Emergency extends Activity {
 									position++;
 									viewpager.setCurrentItem(position,true);
 								}else{
-									if(EditTextHelper.wrap(edt_password).length()>0){
+									if(edt_password.length()>0){
 										pd=null; pd = new ProgressDialog(Activity_Emergency.this);
 										pd.setMessage(getResources().getString(R.string.str_Loading_dot));
 										pd.show();
 										
 										// The stop request sends the same constant the guard above
 										// compares against.
-										async_engine = new EnglineTask(EditTextHelper.wrap(edt_password).getText().toString(), 
+										async_engine = new EnglineTask(edt_password.getText().toString(), 
 												""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uswy")).execute();
 									}else{
 										Toast.makeText(getApplicationContext(), getResources()
@@ -306,9 +305,9 @@ public class Activity_Emergency extends Activity {
 							@Override
 							public void onPageSelected(int position) {
 								if (position == array.length()-1) {
-									EditTextHelper.wrap(edt_password).setVisibility(View.VISIBLE);
+									edt_password.setVisibility(View.VISIBLE);
 								} else {
-									EditTextHelper.wrap(edt_password).setVisibility(View.INVISIBLE);
+									edt_password.setVisibility(View.INVISIBLE);
 								}
 							}
 							@Override

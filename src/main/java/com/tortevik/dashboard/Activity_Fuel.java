@@ -22,7 +22,6 @@ import com.renrafen.utils.CustomTextWatcher;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
@@ -64,10 +63,8 @@ public class Activity_Fuel extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fuel_meter);
 
-		edt_total = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.edt_total));
-		edt_current = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.edt_current));
+		edt_total = (EditText) findViewById(R.id.edt_total);
+		edt_current = (EditText) findViewById(R.id.edt_current);
 		seek1 = (SeekBar) findViewById(R.id.seek1);
 		img_fuel1 = (ImageView) findViewById(R.id.img_fuel1);
 		img_fuel2 = (ImageView) findViewById(R.id.img_fuel2);
@@ -101,8 +98,8 @@ public class Activity_Fuel extends Activity {
 		// flag is still false here, so the screen always starts with the fields and seek bar
 		// disabled.
 		if (!flag) {
-			EditTextHelper.getEditText(edt_total).setEnabled(false);
-			EditTextHelper.getEditText(edt_current).setEnabled(false);
+			edt_total.setEnabled(false);
+			edt_current.setEnabled(false);
 			seek1.setClickable(false);
 			scroll_flag = false;
 		}
@@ -113,7 +110,7 @@ public class Activity_Fuel extends Activity {
 		if (!settings.getString(AmberUtils.SP_FUEL_TOTAL, kagkrrk0k7io6h4bai78sgbv8t
 				.matp7ou2sv57d8bri1nhpvdmls("}z{")).equals(
 				kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
-			EditTextHelper.getEditText(edt_total).setText(
+			edt_total.setText(
 					AmberUtils.round(
 							Double.parseDouble(settings.getString(
 									AmberUtils.SP_FUEL_TOTAL, kagkrrk0k7io6h4bai78sgbv8t
@@ -121,14 +118,13 @@ public class Activity_Fuel extends Activity {
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
 		} else {
-			EditTextHelper.getEditText(edt_total).setText(kagkrrk0k7io6h4bai78sgbv8t
+			edt_total.setText(kagkrrk0k7io6h4bai78sgbv8t
 					.matp7ou2sv57d8bri1nhpvdmls("}~u"));
 		}
 		if (!settings.getString(AmberUtils.SP_FUEL_CURRENT, kagkrrk0k7io6h4bai78sgbv8t
 				.matp7ou2sv57d8bri1nhpvdmls("}z{")).equals(
 				kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
-			EditTextHelper
-					.getEditText(edt_current)
+			edt_current
 					.setText(
 							AmberUtils.round(
 									Double.parseDouble(settings.getString(
@@ -138,58 +134,57 @@ public class Activity_Fuel extends Activity {
 									+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
 		} else {
-			EditTextHelper.getEditText(edt_current).setText(kagkrrk0k7io6h4bai78sgbv8t
+			edt_current.setText(kagkrrk0k7io6h4bai78sgbv8t
 					.matp7ou2sv57d8bri1nhpvdmls("}~u"));
 		}
 
 		// Decimal number keyboard
-		EditTextHelper.getEditText(edt_current).setRawInputType(
+		edt_current.setRawInputType(
 				InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		// The watchers are attached after the initial setText calls, so they never see the values
 		// loaded from preferences.
-		EditText currentText = EditTextHelper.getEditText(edt_current);
+		EditText currentText = edt_current;
 		currentText.addTextChangedListener(new CustomTextWatcher(currentText));
 
-		EditTextHelper.getEditText(edt_total).setRawInputType(
+		edt_total.setRawInputType(
 				InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-		EditText totalText = EditTextHelper.getEditText(edt_total);
+		EditText totalText = edt_total;
 		totalText.addTextChangedListener(new CustomTextWatcher(totalText));
 
 		// The bars are lit only when both fields differ from the fallback string; otherwise every
 		// bar shows as empty.
-		if (!EditTextHelper.getEditText(edt_current).getText().toString()
+		if (!edt_current.getText().toString()
 				.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))
-				&& !EditTextHelper.getEditText(edt_total).getText().toString()
+				&& !edt_total.getText().toString()
 						.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
 			fuelshow(AmberUtils.PercentageFuel(
-					Double.parseDouble(EditTextHelper.getEditText(edt_current)
+					Double.parseDouble(edt_current
 							.getText().toString()),
-					Double.parseDouble(EditTextHelper.getEditText(edt_total)
+					Double.parseDouble(edt_total
 							.getText().toString())));
 		} else {
 			fuelshow(0);
 		}
 
 		int i = AmberUtils
-				.PercentageCalculation(Double.parseDouble(EditTextHelper.getEditText(
-						edt_current).getText().toString()), Double.parseDouble(EditTextHelper
-								.getEditText(edt_total).getText().toString()));
+				.PercentageCalculation(Double.parseDouble(
+						edt_current.getText().toString()), Double.parseDouble(edt_total.getText().toString()));
 		txt_percentage.setText(i + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uruu"));
 		AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~vx"),
-				(int) Math.round(Double.parseDouble(EditTextHelper.getEditText(
-						edt_current).getText().toString()))
+				(int) Math.round(Double.parseDouble(
+						edt_current.getText().toString()))
 						+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}~vx"),
-				(int) Math.round(Double.parseDouble(EditTextHelper.getEditText(
-						edt_total).getText().toString()))
+				(int) Math.round(Double.parseDouble(
+						edt_total.getText().toString()))
 						+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		// The seek bar runs in whole units. A total of 45.6 gives max 46, and a current of 12.4
 		// gives progress 12.
-		seek1.setMax((int) Math.round(Double.parseDouble(EditTextHelper.getEditText(
-				edt_total).getText().toString())));
+		seek1.setMax((int) Math.round(Double.parseDouble(
+				edt_total.getText().toString())));
 
-		seek1.setProgress((int) Math.round(Double.parseDouble(EditTextHelper.getEditText(
-				edt_current).getText().toString())));
+		seek1.setProgress((int) Math.round(Double.parseDouble(
+				edt_current.getText().toString())));
 
 		// Attached to edt_total, so v is the total field and the current amount is read from
 		// edt_current.
@@ -203,9 +198,9 @@ public class Activity_Fuel extends Activity {
 				if (((actionId == EditorInfo.IME_NULL) && (event.getAction() == KeyEvent.ACTION_DOWN))
 						|| (actionId == EditorInfo.IME_ACTION_DONE)) {
 
-					if (EditTextHelper.getEditText(edt_total).length() > 0) {
+					if (edt_total.length() > 0) {
 
-						String s1 = EditTextHelper.getEditText(edt_current).getText()
+						String s1 = edt_current.getText()
 								.toString();
 
 						AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t
@@ -213,14 +208,13 @@ public class Activity_Fuel extends Activity {
 								s1);
 
 						int i = AmberUtils.PercentageCalculation(
-								Double.parseDouble(EditTextHelper.getEditText(edt_current)
+								Double.parseDouble(edt_current
 										.getText().toString()),
 								Double.parseDouble(v.getText().toString()));
 
 						txt_percentage.setText(i
 								+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uruu"));
-						seek1.setProgress((int) Math.round(Double.parseDouble(EditTextHelper
-								.getEditText(edt_current).getText().toString())));
+						seek1.setProgress((int) Math.round(Double.parseDouble(edt_current.getText().toString())));
 						seek1.setMax((int) Math.round(Double.parseDouble(v.getText()
 								.toString())));
 
@@ -241,11 +235,11 @@ public class Activity_Fuel extends Activity {
 				if (((actionId == EditorInfo.IME_NULL) && (event.getAction() == KeyEvent.ACTION_DOWN))
 						|| (actionId == EditorInfo.IME_ACTION_DONE)) {
 
-					if (EditTextHelper.getEditText(edt_current).length() > 0) {
+					if (edt_current.length() > 0) {
 
 						int i = AmberUtils.PercentageCalculation(
 								Double.parseDouble(v.getText().toString()),
-								Double.parseDouble(EditTextHelper.getEditText(edt_total)
+								Double.parseDouble(edt_total
 										.getText().toString()));
 						txt_percentage.setText(i
 								+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uruu"));
@@ -253,8 +247,8 @@ public class Activity_Fuel extends Activity {
 						seek1.setProgress((int) Double.parseDouble(v.getText()
 								.toString()));
 						seek1.setMax((int) Math
-								.round(Double.parseDouble(EditTextHelper.getEditText(
-										edt_total).getText().toString())));
+								.round(Double.parseDouble(
+										edt_total.getText().toString())));
 
 					}
 				}
@@ -262,8 +256,8 @@ public class Activity_Fuel extends Activity {
 			}
 		};
 
-		EditTextHelper.getEditText(edt_current).setOnEditorActionListener(ea1);
-		EditTextHelper.getEditText(edt_total).setOnEditorActionListener(ea);
+		edt_current.setOnEditorActionListener(ea1);
+		edt_total.setOnEditorActionListener(ea);
 
 		// Consuming the touch while scroll_flag is false keeps the user from dragging the bar in
 		// view mode.
@@ -294,37 +288,36 @@ public class Activity_Fuel extends Activity {
 				// would.
 				if (scroll_flag) {
 					// Blank fields get the placeholder before parseDouble is called on them below.
-					if (EditTextHelper.getEditText(edt_current).getText().toString().length() == 0) {
-						EditTextHelper.getEditText(edt_current).setText(kagkrrk0k7io6h4bai78sgbv8t
+					if (edt_current.getText().toString().length() == 0) {
+						edt_current.setText(kagkrrk0k7io6h4bai78sgbv8t
 								.matp7ou2sv57d8bri1nhpvdmls("}~u"));
 					}
 
-					if (EditTextHelper.getEditText(edt_total).getText().toString().length() == 0) {
-						EditTextHelper.getEditText(edt_total).setText(kagkrrk0k7io6h4bai78sgbv8t
+					if (edt_total.getText().toString().length() == 0) {
+						edt_total.setText(kagkrrk0k7io6h4bai78sgbv8t
 								.matp7ou2sv57d8bri1nhpvdmls("}~u"));
 					}
 
 					int i = AmberUtils
 							.PercentageCalculation(
 									Double.parseDouble(String.valueOf(progress)),
-									Double.parseDouble(EditTextHelper.getEditText(edt_total)
+									Double.parseDouble(edt_total
 											.getText().toString()));
 					// The seek bar drives the current amount, and progress is an int, so any
 					// decimal part typed earlier is replaced by a whole number.
-					EditTextHelper.getEditText(edt_current).setText(
+					edt_current.setText(
 							progress + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 					txt_percentage.setText(i
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uruu"));
-					seek1.setMax((int) Double.parseDouble(EditTextHelper
-							.getEditText(edt_total).getText().toString()));
+					seek1.setMax((int) Double.parseDouble(edt_total.getText().toString()));
 
-					if (!EditTextHelper.getEditText(edt_current).getText().toString()
+					if (!edt_current.getText().toString()
 							.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))
-							&& !EditTextHelper.getEditText(edt_total).getText().toString()
+							&& !edt_total.getText().toString()
 									.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
 						fuelshow(AmberUtils.PercentageFuel(Double
 								.parseDouble(String.valueOf(progress)), Double
-								.parseDouble(EditTextHelper.getEditText(edt_total)
+								.parseDouble(edt_total
 										.getText().toString())));
 					} else {
 						fuelshow(0);
@@ -342,41 +335,39 @@ public class Activity_Fuel extends Activity {
 							R.string.save));
 
 					flag = true;
-					EditTextHelper.getEditText(edt_total).setEnabled(true);
-					EditTextHelper.getEditText(edt_current).setEnabled(true);
+					edt_total.setEnabled(true);
+					edt_current.setEnabled(true);
 					seek1.setClickable(true);
 					scroll_flag = true;
-					EditTextHelper.getEditText(edt_total).requestFocus();
+					edt_total.requestFocus();
 
 				} else {
 
 					// A blank current field is saved as the placeholder rather than as an empty
 					// string.
-					if (EditTextHelper.getEditText(edt_current).getText().toString()
+					if (edt_current.getText().toString()
 							.length() == 0) {
-						EditTextHelper.getEditText(edt_current).setText(kagkrrk0k7io6h4bai78sgbv8t
+						edt_current.setText(kagkrrk0k7io6h4bai78sgbv8t
 								.matp7ou2sv57d8bri1nhpvdmls("}~u"));
 					}
 
 					// If the total is blank it gets the placeholder. Otherwise the current amount
 					// is capped at the total, so 40 entered against a total of 35 is saved as 35.
-					if (EditTextHelper.getEditText(edt_total).getText().toString()
+					if (edt_total.getText().toString()
 							.length() == 0) {
-						EditTextHelper.getEditText(edt_total).setText(kagkrrk0k7io6h4bai78sgbv8t
+						edt_total.setText(kagkrrk0k7io6h4bai78sgbv8t
 								.matp7ou2sv57d8bri1nhpvdmls("}~u"));
-					} else if (Float.parseFloat(EditTextHelper
-							.getEditText(edt_total).getText().toString()) < Float
-							.parseFloat(EditTextHelper.getEditText(edt_current)
+					} else if (Float.parseFloat(edt_total.getText().toString()) < Float
+							.parseFloat(edt_current
 									.getText().toString())) {
-						EditTextHelper.getEditText(edt_current).setText(EditTextHelper.getEditText(
-								edt_total).getText().toString());
+						edt_current.setText(
+								edt_total.getText().toString());
 					}
 
 					// The order is fixed: params[0] is the total and params[1] is the current
 					// amount, which is how doInBackground maps them.
-					new SAVETASK().execute(EditTextHelper.getEditText(edt_total)
-							.getText().toString().trim(), EditTextHelper
-									.getEditText(edt_current).getText().toString()
+					new SAVETASK().execute(edt_total
+							.getText().toString().trim(), edt_current.getText().toString()
 									.trim());
 					// The screen returns to view mode right away, without waiting for the save
 					// result.
@@ -384,8 +375,8 @@ public class Activity_Fuel extends Activity {
 							R.string.str_edittt));
 					flag = false;
 					scroll_flag = false;
-					EditTextHelper.getEditText(edt_total).setEnabled(false);
-					EditTextHelper.getEditText(edt_current).setEnabled(false);
+					edt_total.setEnabled(false);
+					edt_current.setEnabled(false);
 					seek1.setClickable(false);
 
 				}
@@ -635,28 +626,27 @@ public class Activity_Fuel extends Activity {
 								kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))
 								.equals(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
-							EditTextHelper.getEditText(edt_total).setText(
+							edt_total.setText(
 									settings.getString(AmberUtils.SP_FUEL_TOTAL,
 											kagkrrk0k7io6h4bai78sgbv8t
 													.matp7ou2sv57d8bri1nhpvdmls("}z{")));
 
 						} else {
-							EditTextHelper.getEditText(edt_total).setText(kagkrrk0k7io6h4bai78sgbv8t
+							edt_total.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}~u"));
 						}
 						if (!settings.getString(AmberUtils.SP_FUEL_CURRENT,
 								kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))
 								.equals(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"))) {
-							EditTextHelper
-									.getEditText(edt_current)
+							edt_current
 									.setText(
 											settings.getString(AmberUtils.SP_FUEL_CURRENT,
 													kagkrrk0k7io6h4bai78sgbv8t
 															.matp7ou2sv57d8bri1nhpvdmls("}z{")));
 
 						} else {
-							EditTextHelper.getEditText(edt_current).setText(kagkrrk0k7io6h4bai78sgbv8t
+							edt_current.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}~u"));
 						}
 

@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
-import com.tortevik.EditTextHelper;
 import com.tortevik.LogStub;
 import com.tortevik.R;
 import com.tortevik.menu.Activity_Settings;
@@ -73,7 +72,7 @@ public class AddSwitchCar extends Activity{
 		setContentView(R.layout.activity_add_switch_car_layout);
 		add_switch_cars_list=(ListView)findViewById(R.id.lst_add_switch_cars_list);//listview
 		tv_add_new_car=(TextView)findViewById(R.id.tv_add_new_car);//add new car
-		edt_search=EditTextHelper.prepare((EditText) findViewById(R.id.edt_search));
+		edt_search=(EditText) findViewById(R.id.edt_search);
 		txt_settings=(TextView)findViewById(R.id.txt_settings);//settings
 		txt_store=(TextView)findViewById(R.id.txt_store);//store
 		txt_offer=(TextView)findViewById(R.id.txt_offer);//offer
@@ -110,7 +109,7 @@ public class AddSwitchCar extends Activity{
 		}
 
 		//*************search
-		EditTextHelper.prepare(edt_search).addTextChangedListener(new TextWatcher() {
+		edt_search.addTextChangedListener(new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {}

@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import com.tortevik.DashBoardActivity;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.signup.Activity_Login;
 import com.tortevik.sub.AmberUtils;
 import com.tortevik.LogStub;
@@ -75,16 +74,13 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 
 			} else {
 				// keyboard is visible, check if we have any digits in passcode
-				EditText hiddenPinPUT = EditTextHelper
-						.getEditText(mPinHiddenEditText);
+				EditText hiddenPinPUT = mPinHiddenEditText;
 				if (hiddenPinPUT.length() == 0) {
 					// if no digits so far, mark the first one as focused
-					setFocusedPinBackground(EditTextHelper
-							.getEditText(mPinFirstDigitEditText));
+					setFocusedPinBackground(mPinFirstDigitEditText);
 				} else {
 					// if there are digits, reset background to default
-					setDefaultPinBackground(EditTextHelper
-							.getEditText(mPinFirstDigitEditText));
+					setDefaultPinBackground(mPinFirstDigitEditText);
 
 				}
 
@@ -110,25 +106,16 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 	}
 
 	private void init() {
-		mPinFirstDigitEditText = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.pin_first_edittext));
-		mPinSecondDigitEditText = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.pin_second_edittext));
-		mPinThirdDigitEditText = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.pin_third_edittext));
-		mPinForthDigitEditText = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.pin_forth_edittext));
+		mPinFirstDigitEditText = (EditText) findViewById(R.id.pin_first_edittext);
+		mPinSecondDigitEditText = (EditText) findViewById(R.id.pin_second_edittext);
+		mPinThirdDigitEditText = (EditText) findViewById(R.id.pin_third_edittext);
+		mPinForthDigitEditText = (EditText) findViewById(R.id.pin_forth_edittext);
 
-		mPinHiddenEditText = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.pin_hidden_edittext));
-		mPinFirstDigitEditText1 = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.pin_first_edittext1));
-		mPinSecondDigitEditText1 = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.pin_second_edittext1));
-		mPinThirdDigitEditText1 = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.pin_third_edittext1));
-		mPinForthDigitEditText1 = EditTextHelper
-				.getEditText((EditText) findViewById(R.id.pin_forth_edittext1));
+		mPinHiddenEditText = (EditText) findViewById(R.id.pin_hidden_edittext);
+		mPinFirstDigitEditText1 = (EditText) findViewById(R.id.pin_first_edittext1);
+		mPinSecondDigitEditText1 = (EditText) findViewById(R.id.pin_second_edittext1);
+		mPinThirdDigitEditText1 = (EditText) findViewById(R.id.pin_third_edittext1);
+		mPinForthDigitEditText1 = (EditText) findViewById(R.id.pin_forth_edittext1);
 		pin_layout1 = (LinearLayout) findViewById(R.id.pin_layout1);
 		tv_reenter_pw = (TextView) findViewById(R.id.tv_reenter_pw);
 		secpin = (TextView) findViewById(R.id.secpin);
@@ -279,31 +266,31 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 							Toast.LENGTH_SHORT).show();
 					// setText on the watched hidden field calls onTextChanged and afterTextChanged
 					// again before this call returns. The nested call sees the reset text.
-					EditTextHelper.getEditText(mPinHiddenEditText).setText(
+					mPinHiddenEditText.setText(
 							kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinHiddenEditText).setText(
+					mPinHiddenEditText.setText(
 							kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinFirstDigitEditText).setText(
+					mPinFirstDigitEditText.setText(
 							kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinSecondDigitEditText)
+					mPinSecondDigitEditText
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinThirdDigitEditText)
+					mPinThirdDigitEditText
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinForthDigitEditText)
+					mPinForthDigitEditText
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinFirstDigitEditText1)
+					mPinFirstDigitEditText1
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinSecondDigitEditText1)
+					mPinSecondDigitEditText1
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinThirdDigitEditText1)
+					mPinThirdDigitEditText1
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinForthDigitEditText1)
+					mPinForthDigitEditText1
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
@@ -574,34 +561,33 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 
 					// The keyboard is hidden using the fourth box's window token. Any view in the
 					// same window provides the same token.
-					hideSoftKeyboard(EditTextHelper
-							.getEditText(mPinForthDigitEditText));
+					hideSoftKeyboard(mPinForthDigitEditText);
 
-					EditTextHelper.getEditText(mPinHiddenEditText).setText(
+					mPinHiddenEditText.setText(
 							kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinFirstDigitEditText).setText(
+					mPinFirstDigitEditText.setText(
 							kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
-					EditTextHelper.getEditText(mPinSecondDigitEditText)
+					mPinSecondDigitEditText
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinThirdDigitEditText)
+					mPinThirdDigitEditText
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinForthDigitEditText)
+					mPinForthDigitEditText
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinFirstDigitEditText1)
+					mPinFirstDigitEditText1
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinSecondDigitEditText1)
+					mPinSecondDigitEditText1
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(mPinThirdDigitEditText1)
+					mPinThirdDigitEditText1
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
-					EditTextHelper.getEditText(mPinForthDigitEditText1)
+					mPinForthDigitEditText1
 							.setText(kagkrrk0k7io6h4bai78sgbv8t
 									.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 				}
@@ -640,69 +626,61 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 		case R.id.pin_first_edittext:
 			if (hasFocus) {
 				PassCodeActivity
-						.setFocus(EditTextHelper
-								.getEditText(mPinHiddenEditText));
-				showSoftKeyboard(EditTextHelper.getEditText(mPinHiddenEditText));
+						.setFocus(mPinHiddenEditText);
+				showSoftKeyboard(mPinHiddenEditText);
 			}
 			break;
 		case R.id.pin_second_edittext:
 			if (hasFocus) {
 				PassCodeActivity
-						.setFocus(EditTextHelper
-								.getEditText(mPinHiddenEditText));
-				showSoftKeyboard(EditTextHelper.getEditText(mPinHiddenEditText));
+						.setFocus(mPinHiddenEditText);
+				showSoftKeyboard(mPinHiddenEditText);
 			}
 			break;
 		case R.id.pin_third_edittext:
 			if (hasFocus) {
 				PassCodeActivity
-						.setFocus(EditTextHelper
-								.getEditText(mPinHiddenEditText));
-				showSoftKeyboard(EditTextHelper.getEditText(mPinHiddenEditText));
+						.setFocus(mPinHiddenEditText);
+				showSoftKeyboard(mPinHiddenEditText);
 			}
 			break;
 		case R.id.pin_forth_edittext:
 			if (hasFocus) {
 				PassCodeActivity
-						.setFocus(EditTextHelper
-								.getEditText(mPinHiddenEditText));
-				showSoftKeyboard(EditTextHelper.getEditText(mPinHiddenEditText));
+						.setFocus(mPinHiddenEditText);
+				showSoftKeyboard(mPinHiddenEditText);
 			}
 			break;
 		case R.id.pin_first_edittext1:
 
 			if (hasFocus) {
 				PassCodeActivity
-						.setFocus(EditTextHelper
-								.getEditText(mPinHiddenEditText));
-				showSoftKeyboard(EditTextHelper.getEditText(mPinHiddenEditText));
+						.setFocus(mPinHiddenEditText);
+				showSoftKeyboard(mPinHiddenEditText);
 			}
 			break;
 		case R.id.pin_second_edittext1:
 
 			if (hasFocus) {
 				PassCodeActivity
-						.setFocus(EditTextHelper
-								.getEditText(mPinHiddenEditText));
-				showSoftKeyboard(EditTextHelper.getEditText(mPinHiddenEditText));
+						.setFocus(mPinHiddenEditText);
+				showSoftKeyboard(mPinHiddenEditText);
 			}
 			break;
 		case R.id.pin_third_edittext1:
 
 			if (hasFocus) {
 				PassCodeActivity
-						.setFocus(EditTextHelper
-								.getEditText(mPinHiddenEditText));
-				showSoftKeyboard(EditTextHelper.getEditText(mPinHiddenEditText));
+						.setFocus(mPinHiddenEditText);
+				showSoftKeyboard(mPinHiddenEditText);
 			}
 			break;
 		case R.id.pin_forth_edittext1:
 
 			if (hasFocus) {
 				PassCodeActivity
-						.setFocus(EditTextHelper
-								.getEditText(mPinHiddenEditText));
-				showSoftKeyboard(EditTextHelper.getEditText(mPinHiddenEditText));
+						.setFocus(mPinHiddenEditText);
+				showSoftKeyboard(mPinHiddenEditText);
 			}
 			break;
 
@@ -725,58 +703,58 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 				// Clears the box that corresponds to the current length, then shortens the hidden
 				// text by one. The resulting onTextChanged call redraws the remaining boxes.
 				if (keyCode == KeyEvent.KEYCODE_DEL) {
-					if (EditTextHelper.getEditText(mPinHiddenEditText).getText()
+					if (mPinHiddenEditText.getText()
 							.length() == 8)
-						EditTextHelper.getEditText(mPinForthDigitEditText1)
+						mPinForthDigitEditText1
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					else if (EditTextHelper.getEditText(mPinHiddenEditText)
+					else if (mPinHiddenEditText
 							.getText().length() == 7)
-						EditTextHelper.getEditText(mPinThirdDigitEditText1)
+						mPinThirdDigitEditText1
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
-					else if (EditTextHelper.getEditText(mPinHiddenEditText)
+					else if (mPinHiddenEditText
 							.getText().length() == 6)
-						EditTextHelper.getEditText(mPinSecondDigitEditText1)
+						mPinSecondDigitEditText1
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					else if (EditTextHelper.getEditText(mPinHiddenEditText)
+					else if (mPinHiddenEditText
 							.getText().length() == 5)
-						EditTextHelper.getEditText(mPinFirstDigitEditText1)
+						mPinFirstDigitEditText1
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					else if (EditTextHelper.getEditText(mPinHiddenEditText)
+					else if (mPinHiddenEditText
 							.getText().length() == 4)
-						EditTextHelper.getEditText(mPinForthDigitEditText1
-						).setText(
+						mPinForthDigitEditText1
+						.setText(
 								kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					else if (EditTextHelper.getEditText(mPinHiddenEditText)
+					else if (mPinHiddenEditText
 							.getText().length() == 3)
-						EditTextHelper.getEditText(mPinThirdDigitEditText1
-						).setText(
+						mPinThirdDigitEditText1
+						.setText(
 								kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					else if (EditTextHelper.getEditText(mPinHiddenEditText)
+					else if (mPinHiddenEditText
 							.getText().length() == 2)
-						EditTextHelper.getEditText(mPinSecondDigitEditText1)
+						mPinSecondDigitEditText1
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					else if (EditTextHelper.getEditText(mPinHiddenEditText)
+					else if (mPinHiddenEditText
 							.getText().length() == 1)
-						EditTextHelper.getEditText(mPinFirstDigitEditText1)
+						mPinFirstDigitEditText1
 								.setText(kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
 					// The length guard keeps subSequence(0, -1) from being called on empty text.
-					if (EditTextHelper.getEditText(mPinHiddenEditText).length() > 0)
-						EditTextHelper.getEditText(mPinHiddenEditText).setText(
-								EditTextHelper.getEditText(mPinHiddenEditText)
+					if (mPinHiddenEditText.length() > 0)
+						mPinHiddenEditText.setText(
+								mPinHiddenEditText
 										.getText().subSequence(
 												0,
-												EditTextHelper.getEditText(
-														mPinHiddenEditText)
+												
+														mPinHiddenEditText
 														.length() - 1));
 
 					// Returning true consumes Delete, so the EditText does not also delete a
@@ -798,142 +776,126 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		setDefaultPinBackground(EditTextHelper
-				.getEditText(mPinFirstDigitEditText));
-		setDefaultPinBackground(EditTextHelper
-				.getEditText(mPinSecondDigitEditText));
-		setDefaultPinBackground(EditTextHelper
-				.getEditText(mPinThirdDigitEditText));
-		setDefaultPinBackground(EditTextHelper
-				.getEditText(mPinForthDigitEditText));
-		setDefaultPinBackground(EditTextHelper
-				.getEditText(mPinFirstDigitEditText1));
-		setDefaultPinBackground(EditTextHelper
-				.getEditText(mPinSecondDigitEditText1));
-		setDefaultPinBackground(EditTextHelper
-				.getEditText(mPinThirdDigitEditText1));
-		setDefaultPinBackground(EditTextHelper
-				.getEditText(mPinForthDigitEditText1));
+		setDefaultPinBackground(mPinFirstDigitEditText);
+		setDefaultPinBackground(mPinSecondDigitEditText);
+		setDefaultPinBackground(mPinThirdDigitEditText);
+		setDefaultPinBackground(mPinForthDigitEditText);
+		setDefaultPinBackground(mPinFirstDigitEditText1);
+		setDefaultPinBackground(mPinSecondDigitEditText1);
+		setDefaultPinBackground(mPinThirdDigitEditText1);
+		setDefaultPinBackground(mPinForthDigitEditText1);
 
 		if (s.length() == 0) {
-			setFocusedPinBackground(EditTextHelper
-					.getEditText(mPinFirstDigitEditText));
-			EditTextHelper.getEditText(mPinFirstDigitEditText).setText(
+			setFocusedPinBackground(mPinFirstDigitEditText);
+			mPinFirstDigitEditText.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		} else if (s.length() == 1) {
-			setFocusedPinBackground(EditTextHelper
-					.getEditText(mPinSecondDigitEditText));
+			setFocusedPinBackground(mPinSecondDigitEditText);
 			// Concatenating with a String makes the argument a CharSequence. A bare char would
 			// widen to int and select setText(int resId).
-			EditTextHelper.getEditText(mPinFirstDigitEditText).setText(
+			mPinFirstDigitEditText.setText(
 					s.charAt(0)
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinSecondDigitEditText).setText(
+			mPinSecondDigitEditText.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinThirdDigitEditText).setText(
+			mPinThirdDigitEditText.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText).setText(
+			mPinForthDigitEditText.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinFirstDigitEditText1).setText(
+			mPinFirstDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinSecondDigitEditText1)
+			mPinSecondDigitEditText1
 					.setText(kagkrrk0k7io6h4bai78sgbv8t
 							.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinThirdDigitEditText1).setText(
+			mPinThirdDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText1).setText(
+			mPinForthDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
 		} else if (s.length() == 2) {
-			setFocusedPinBackground(EditTextHelper
-					.getEditText(mPinThirdDigitEditText));
-			EditTextHelper.getEditText(mPinSecondDigitEditText).setText(
+			setFocusedPinBackground(mPinThirdDigitEditText);
+			mPinSecondDigitEditText.setText(
 					s.charAt(1)
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinThirdDigitEditText).setText(
+			mPinThirdDigitEditText.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText).setText(
+			mPinForthDigitEditText.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinFirstDigitEditText1).setText(
+			mPinFirstDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinSecondDigitEditText1)
+			mPinSecondDigitEditText1
 					.setText(kagkrrk0k7io6h4bai78sgbv8t
 							.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinThirdDigitEditText1).setText(
+			mPinThirdDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText1).setText(
+			mPinForthDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
 		} else if (s.length() == 3) {
-			setFocusedPinBackground(EditTextHelper
-					.getEditText(mPinForthDigitEditText));
-			EditTextHelper.getEditText(mPinThirdDigitEditText).setText(
+			setFocusedPinBackground(mPinForthDigitEditText);
+			mPinThirdDigitEditText.setText(
 					s.charAt(2)
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText).setText(
+			mPinForthDigitEditText.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinFirstDigitEditText1).setText(
+			mPinFirstDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinSecondDigitEditText1).setText(
+			mPinSecondDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinThirdDigitEditText1).setText(
+			mPinThirdDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText1).setText(
+			mPinForthDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
 		} else if (s.length() == 4) {
-			setFocusedPinBackground(EditTextHelper
-					.getEditText(mPinFirstDigitEditText1));
-			EditTextHelper.getEditText(mPinForthDigitEditText).setText(
+			setFocusedPinBackground(mPinFirstDigitEditText1);
+			mPinForthDigitEditText.setText(
 					s.charAt(3)
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
-			EditTextHelper.getEditText(mPinFirstDigitEditText1).setText(
+			mPinFirstDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinSecondDigitEditText1).setText(
+			mPinSecondDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinThirdDigitEditText1).setText(
+			mPinThirdDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText1).setText(
+			mPinForthDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		}
 
 		else if (s.length() == 5) {
-			setDefaultPinBackground(EditTextHelper
-					.getEditText(mPinSecondDigitEditText1));
+			setDefaultPinBackground(mPinSecondDigitEditText1);
 
-			EditTextHelper.getEditText(mPinFirstDigitEditText1).setText(
+			mPinFirstDigitEditText1.setText(
 					s.charAt(4)
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinSecondDigitEditText1).setText(
+			mPinSecondDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinThirdDigitEditText1).setText(
+			mPinThirdDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText1).setText(
+			mPinForthDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		}
 
 		else if (s.length() == 6) {
-			setDefaultPinBackground(EditTextHelper
-					.getEditText(mPinThirdDigitEditText1));
+			setDefaultPinBackground(mPinThirdDigitEditText1);
 
-			EditTextHelper.getEditText(mPinSecondDigitEditText1).setText(
+			mPinSecondDigitEditText1.setText(
 					s.charAt(5)
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinThirdDigitEditText1).setText(
+			mPinThirdDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText1).setText(
+			mPinForthDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		}
 
 		else if (s.length() == 7) {
-			setDefaultPinBackground(EditTextHelper
-					.getEditText(mPinForthDigitEditText1));
+			setDefaultPinBackground(mPinForthDigitEditText1);
 
-			EditTextHelper.getEditText(mPinThirdDigitEditText1).setText(
+			mPinThirdDigitEditText1.setText(
 					s.charAt(6)
 							+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(mPinForthDigitEditText1).setText(
+			mPinForthDigitEditText1.setText(
 					kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		}
 
@@ -969,42 +931,42 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 	 * redirect input, and onKey acts only for the hidden field's id.
 	 */
 	private void setPINListeners() {
-		EditTextHelper.getEditText(mPinHiddenEditText).addTextChangedListener(
+		mPinHiddenEditText.addTextChangedListener(
 				this);
 
-		EditTextHelper.getEditText(mPinFirstDigitEditText)
+		mPinFirstDigitEditText
 				.setOnFocusChangeListener(this);
-		EditTextHelper.getEditText(mPinSecondDigitEditText)
+		mPinSecondDigitEditText
 				.setOnFocusChangeListener(this);
-		EditTextHelper.getEditText(mPinThirdDigitEditText)
+		mPinThirdDigitEditText
 				.setOnFocusChangeListener(this);
-		EditTextHelper.getEditText(mPinForthDigitEditText)
+		mPinForthDigitEditText
 				.setOnFocusChangeListener(this);
-		EditTextHelper.getEditText(mPinFirstDigitEditText1)
+		mPinFirstDigitEditText1
 				.setOnFocusChangeListener(this);
-		EditTextHelper.getEditText(mPinSecondDigitEditText1)
+		mPinSecondDigitEditText1
 				.setOnFocusChangeListener(this);
-		EditTextHelper.getEditText(mPinThirdDigitEditText1)
+		mPinThirdDigitEditText1
 				.setOnFocusChangeListener(this);
-		EditTextHelper.getEditText(mPinForthDigitEditText1)
+		mPinForthDigitEditText1
 				.setOnFocusChangeListener(this);
 
-		EditTextHelper.getEditText(mPinFirstDigitEditText).setOnKeyListener(
+		mPinFirstDigitEditText.setOnKeyListener(
 				this);
-		EditTextHelper.getEditText(mPinSecondDigitEditText).setOnKeyListener(
+		mPinSecondDigitEditText.setOnKeyListener(
 				this);
-		EditTextHelper.getEditText(mPinThirdDigitEditText).setOnKeyListener(
+		mPinThirdDigitEditText.setOnKeyListener(
 				this);
-		EditTextHelper.getEditText(mPinForthDigitEditText).setOnKeyListener(
+		mPinForthDigitEditText.setOnKeyListener(
 				this);
-		EditTextHelper.getEditText(mPinHiddenEditText).setOnKeyListener(this);
-		EditTextHelper.getEditText(mPinFirstDigitEditText1).setOnKeyListener(
+		mPinHiddenEditText.setOnKeyListener(this);
+		mPinFirstDigitEditText1.setOnKeyListener(
 				this);
-		EditTextHelper.getEditText(mPinSecondDigitEditText1).setOnKeyListener(
+		mPinSecondDigitEditText1.setOnKeyListener(
 				this);
-		EditTextHelper.getEditText(mPinThirdDigitEditText1).setOnKeyListener(
+		mPinThirdDigitEditText1.setOnKeyListener(
 				this);
-		EditTextHelper.getEditText(mPinForthDigitEditText1).setOnKeyListener(
+		mPinForthDigitEditText1.setOnKeyListener(
 				this);
 
 	}

@@ -25,7 +25,6 @@ import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.signup.Activity_HelpScreen;
 import com.tortevik.sub.AmberUtils;
 import com.tortevik.LogStub;
@@ -80,9 +79,9 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
         tv_continue = (TextView) root.findViewById(R.id.tv_continue);
         tv_enter_code = (TextView) root.findViewById(R.id.tv_enter_code);
         tv_skip = (TextView) root.findViewById(R.id.tv_skip);
-        edt_code1 = EditTextHelper.of ((EditText)root.findViewById(R.id.edt_code1));
-        edt_code2 = EditTextHelper.of ((EditText)root.findViewById(R.id.edt_code2));
-        edt_code3 = EditTextHelper.of ((EditText)root.findViewById(R.id.edt_code3));
+        edt_code1 = (EditText)root.findViewById(R.id.edt_code1);
+        edt_code2 = (EditText)root.findViewById(R.id.edt_code2);
+        edt_code3 = (EditText)root.findViewById(R.id.edt_code3);
         layout_camera = (LinearLayout) root.findViewById(R.id.layout_camera);
         layout_enter_scan_code = (LinearLayout) root.findViewById(R.id.layout_enter_scan_code);
         llt_next = (LinearLayout) root.findViewById(R.id.llt_next);
@@ -97,7 +96,7 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
         mydecoderview.setOnQRCodeReadListener(this);
         tv_continue.setText(getResources().getString(R.string.str_Scanning));
 
-        EditTextHelper.of(edt_code1).addTextChangedListener(new TextWatcher() {
+        edt_code1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -109,13 +108,13 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
                 // matched text or the callback keeps re-entering. The cursor is then moved to the
                 // end because setText resets it to the start.
                 if (charSequence.toString().contains(StringDecoder.decode("y{w"))) {
-                    EditTextHelper.of(edt_code1).setText(charSequence.toString().trim().replace(StringDecoder.decode("y{w"), StringDecoder.decode("}z{")));
-                    EditTextHelper.of(edt_code1).setSelection(EditTextHelper.of(edt_code1).getText().toString().length());
+                    edt_code1.setText(charSequence.toString().trim().replace(StringDecoder.decode("y{w"), StringDecoder.decode("}z{")));
+                    edt_code1.setSelection(edt_code1.getText().toString().length());
 
                 } else {
                     // Four characters fill a field and move focus to the next one.
                     if (charSequence.toString().trim().length() >= 4) {
-                        EditTextHelper.of(edt_code2).requestFocus();
+                        edt_code2.requestFocus();
                     }
                 }
             }
@@ -126,7 +125,7 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
             }
         });
 
-        EditTextHelper.of(edt_code2).addTextChangedListener(new TextWatcher() {
+        edt_code2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -135,12 +134,12 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().contains(StringDecoder.decode("y{w"))) {
-                    EditTextHelper.of(edt_code2).setText(charSequence.toString().trim().replace(StringDecoder.decode("y{w"), StringDecoder.decode("}z{")));
-                    EditTextHelper.of(edt_code2).setSelection(EditTextHelper.of(edt_code2).getText().toString().length());
+                    edt_code2.setText(charSequence.toString().trim().replace(StringDecoder.decode("y{w"), StringDecoder.decode("}z{")));
+                    edt_code2.setSelection(edt_code2.getText().toString().length());
 
                 } else {
                     if (charSequence.toString().trim().length() >= 4) {
-                        EditTextHelper.of(edt_code3).requestFocus();
+                        edt_code3.requestFocus();
                     }
                 }
             }
@@ -150,7 +149,7 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
 
             }
         });
-        EditTextHelper.of(edt_code3).addTextChangedListener(new TextWatcher() {
+        edt_code3.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -159,14 +158,14 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().contains(StringDecoder.decode("y{w"))) {
-                    EditTextHelper.of(edt_code3).setText(charSequence.toString().trim().replace(StringDecoder.decode("y{w"), StringDecoder.decode("}z{")));
-                    EditTextHelper.of(edt_code3).setSelection(EditTextHelper.of(edt_code3).getText().toString().length());
+                    edt_code3.setText(charSequence.toString().trim().replace(StringDecoder.decode("y{w"), StringDecoder.decode("}z{")));
+                    edt_code3.setSelection(edt_code3.getText().toString().length());
                 } else {
                     if (charSequence.toString().trim().length() >= 4) {
                         // There is no next field to focus. The field is disabled and at once
                         // enabled again instead.
-                        EditTextHelper.of(edt_code3).setEnabled(false);
-                        EditTextHelper.of(edt_code3).setEnabled(true);
+                        edt_code3.setEnabled(false);
+                        edt_code3.setEnabled(true);
 
                     }
                 }
@@ -183,7 +182,7 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
             public void onClick(View view) {
                 // This only acts in manual-entry mode. While scanning, taps on it are ignored.
                 if (btnclick) {
-                    qrvalues = EditTextHelper.of(edt_code1).getText().toString() + StringDecoder.decode("}z{") + EditTextHelper.of(edt_code2).getText().toString() + StringDecoder.decode("}z{") + EditTextHelper.of(edt_code3).getText().toString();
+                    qrvalues = edt_code1.getText().toString() + StringDecoder.decode("}z{") + edt_code2.getText().toString() + StringDecoder.decode("}z{") + edt_code3.getText().toString();
                     // The length check applies to the whole joined string, not to each field.
                     if(qrvalues.length()>=12){
                         QrscannerasyTasklist = new QRasyntask(getActivity().getApplicationContext(), qrvalues).execute();
@@ -203,9 +202,9 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
                     mydecoderview.setOnQRCodeReadListener(null);
                     mydecoderview.stopCamera();
                     btnclick = true;
-                    EditTextHelper.of(edt_code1).setText(StringDecoder.decode("}z{"));
-                    EditTextHelper.of(edt_code2).setText(StringDecoder.decode("}z{"));
-                    EditTextHelper.of(edt_code3).setText(StringDecoder.decode("}z{"));
+                    edt_code1.setText(StringDecoder.decode("}z{"));
+                    edt_code2.setText(StringDecoder.decode("}z{"));
+                    edt_code3.setText(StringDecoder.decode("}z{"));
                     layout_enter_scan_code.setVisibility(View.VISIBLE);
                     layout_camera.setVisibility(View.GONE);
                     tv_continue.setText(getResources().getString(R.string.str_Continue3));
@@ -396,11 +395,11 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
                 } else {
                     // On failure all three fields are cleared and focus goes back to the first,
                     // ready for a new entry.
-                    EditTextHelper.of(edt_code1).setText(StringDecoder.decode("}z{"));
-                    EditTextHelper.of(edt_code2).setText(StringDecoder.decode("}z{"));
-                    EditTextHelper.of(edt_code3).setText(StringDecoder.decode("}z{"));
+                    edt_code1.setText(StringDecoder.decode("}z{"));
+                    edt_code2.setText(StringDecoder.decode("}z{"));
+                    edt_code3.setText(StringDecoder.decode("}z{"));
                     Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
-                    EditTextHelper.of(edt_code1).requestFocus();
+                    edt_code1.requestFocus();
                 }
             } catch (Exception e) {
                 // Any exception while saving or navigating falls back to the generic entry-code

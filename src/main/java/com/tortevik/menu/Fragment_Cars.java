@@ -24,7 +24,6 @@ import com.renrafen.utils.CircularImageView;
 import com.renrafen.utils.MyTextView;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
-import com.tortevik.EditTextHelper;
 import com.tortevik.LogStub;
 import com.tortevik.R;
 import com.tortevik.carinfo.Activity_AddExpense;
@@ -166,9 +165,9 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 
 		// The three fields start read-only unless edit mode is already on.
 		if (!flag) {
-			EditTextHelper.wrap(edt_mileage).setEnabled(false);
-			EditTextHelper.wrap(edt_price).setEnabled(false);
-            EditTextHelper.wrap(edt_odameter).setEnabled(false);
+			edt_mileage.setEnabled(false);
+			edt_price.setEnabled(false);
+            edt_odameter.setEnabled(false);
 
 		}
 
@@ -200,7 +199,7 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 		EditText mEditText = (EditText) rootView
 				.findViewById(R.id.edt_odameter);
 
-		edt_odameter = EditTextHelper.wrap(mEditText);
+		edt_odameter = mEditText;
 
 		txt_average_labe = (MyTextView) rootView.findViewById(R.id.txt_average_labe);
 		txt_mildate_car = (MyTextView) rootView.findViewById(R.id.txt_mildate_car);
@@ -238,10 +237,10 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 		txtCarDriver = (MyTextView) rootView.findViewById(R.id.txt_car_driver);
 
 		EditText cEditText = (EditText) rootView.findViewById(R.id.edt_mileage);
-		edt_mileage = EditTextHelper.wrap(cEditText);
+		edt_mileage = cEditText;
 
 		EditText bEditText = (EditText) rootView.findViewById(R.id.edt_price);
-		edt_price = EditTextHelper.wrap(bEditText);
+		edt_price = bEditText;
 		txtCarMech = (MyTextView) rootView.findViewById(R.id.txt_car_mech);
 		txtCarRoadside = (MyTextView) rootView.findViewById(R.id.txt_car_roadside);
 		txt_expenseamt_car = (MyTextView) rootView.findViewById(R.id.txt_expenseamt_car);
@@ -381,23 +380,23 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 				if (!flag) {
 					btn_edit.setText(getResources().getString(R.string.save));
 					flag = true;
-					EditTextHelper.wrap(edt_mileage).setEnabled(true);
-					EditTextHelper.wrap(edt_price).setEnabled(true);
-                    EditTextHelper.wrap(edt_odameter).setEnabled(true);
-					EditTextHelper.wrap(edt_mileage).requestFocus();
+					edt_mileage.setEnabled(true);
+					edt_price.setEnabled(true);
+                    edt_odameter.setEnabled(true);
+					edt_mileage.requestFocus();
 				} else {
 					// Argument order must match SAVETASK: price first, then mileage, then
 					// odometer. The fields are locked and the label reset before the server
 					// answers. If the save fails, the typed text stays in the fields while the
 					// stored values stay as they were.
-					new SAVETASK().execute(EditTextHelper.wrap(edt_price)
-							.getText().toString().trim(), EditTextHelper.wrap(edt_mileage).getText().toString()
-							.trim(), EditTextHelper.wrap(edt_odameter).getText().toString().trim());
+					new SAVETASK().execute(edt_price
+							.getText().toString().trim(), edt_mileage.getText().toString()
+							.trim(), edt_odameter.getText().toString().trim());
 					btn_edit.setText(getResources().getString(R.string.str_Edit));
 					flag = false;
-					EditTextHelper.wrap(edt_mileage).setEnabled(false);
-					EditTextHelper.wrap(edt_price).setEnabled(false);
-                    EditTextHelper.wrap(edt_odameter).setEnabled(false);
+					edt_mileage.setEnabled(false);
+					edt_price.setEnabled(false);
+                    edt_odameter.setEnabled(false);
 				}
 			}
 
@@ -896,31 +895,31 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 						// fallback string; SAVETASK's onPostExecute repeats the same rule.
 						if (!settings.getString(AmberUtils.SP_CAR_MILEAGE,
 								StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))) {
-							EditTextHelper.wrap(edt_mileage).setText(settings.getString(
+							edt_mileage.setText(settings.getString(
 									AmberUtils.SP_CAR_MILEAGE,
 									StringDecoder.decode("}z{")));
 						} else {
-							EditTextHelper.wrap(edt_mileage).setText(StringDecoder.decode("}~u"));
+							edt_mileage.setText(StringDecoder.decode("}~u"));
 						}
 
 						if (!settings.getString(AmberUtils.SP_CAR_FUELCOST,
 								StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))) {
-							EditTextHelper.wrap(edt_price).setText(settings.getString(
+							edt_price.setText(settings.getString(
 									AmberUtils.SP_CAR_FUELCOST,
 									StringDecoder.decode("}z{")));
 						} else {
-							EditTextHelper.wrap(edt_price).setText(StringDecoder.decode("}~u"));
+							edt_price.setText(StringDecoder.decode("}~u"));
 						}
 
 
 
 							if (!settings.getString(AmberUtils.SP_CAR_ODAMETER,
 									StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))) {
-								EditTextHelper.wrap(edt_odameter).setText(settings.getString(
+								edt_odameter.setText(settings.getString(
 										AmberUtils.SP_CAR_ODAMETER,
 										StringDecoder.decode("}z{")));
 							} else {
-								EditTextHelper.wrap(edt_odameter).setText(StringDecoder.decode("}~u"));
+								edt_odameter.setText(StringDecoder.decode("}~u"));
 							}
 
 
@@ -1039,29 +1038,29 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 					}
 					if (!settings.getString(AmberUtils.SP_CAR_MILEAGE,
 							StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))) {
-						EditTextHelper.wrap(edt_mileage).setText(settings.getString(
+						edt_mileage.setText(settings.getString(
 								AmberUtils.SP_CAR_MILEAGE,
 								StringDecoder.decode("}z{")));
 					} else {
-						EditTextHelper.wrap(edt_mileage).setText(StringDecoder.decode("}~u"));
+						edt_mileage.setText(StringDecoder.decode("}~u"));
 					}
 
 					if (!settings.getString(AmberUtils.SP_CAR_FUELCOST,
 							StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))) {
-						EditTextHelper.wrap(edt_price).setText(settings.getString(
+						edt_price.setText(settings.getString(
 								AmberUtils.SP_CAR_FUELCOST,
 								StringDecoder.decode("}z{")));
 					} else {
-						EditTextHelper.wrap(edt_price).setText(StringDecoder.decode("}~u"));
+						edt_price.setText(StringDecoder.decode("}~u"));
 					}
 
 					if (!settings.getString(AmberUtils.SP_CAR_ODAMETER,
 							StringDecoder.decode("}z{")).equals(StringDecoder.decode("}z{"))) {
-						EditTextHelper.wrap(edt_odameter).setText(settings.getString(
+						edt_odameter.setText(settings.getString(
 								AmberUtils.SP_CAR_ODAMETER,
 								StringDecoder.decode("}z{")));
 					} else {
-						EditTextHelper.wrap(edt_odameter).setText(StringDecoder.decode("}~u"));
+						edt_odameter.setText(StringDecoder.decode("}~u"));
 					}
 
 

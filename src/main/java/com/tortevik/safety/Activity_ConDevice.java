@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.StringDecoder;
 
@@ -72,23 +71,23 @@ public class Activity_ConDevice extends Activity implements View.OnClickListener
         // strAdd is only logged.
         String strAdd = settings.getString(AmberUtils.SHRD_DEVICEPHONE, StringDecoder.decode("}z{")) + StringDecoder.decode("}z{") + settings.getString(AmberUtils.SHRD_DEVICEPHONE, StringDecoder.decode("}z{"));
         AmberUtils.Logcats(StringDecoder.decode("u|q}"), strAdd);
-        EditTextHelper.prepare(edt_people1).setText(settings.getString(AmberUtils.SHRD_DEVICEPHONE, StringDecoder.decode("}z{")));
+        edt_people1.setText(settings.getString(AmberUtils.SHRD_DEVICEPHONE, StringDecoder.decode("}z{")));
 
         if (settings.getString(AmberUtils.SHRD_DEVICEPHONEFLAG, StringDecoder.decode("}z{")).equals(StringDecoder.decode("u|ru"))) {
-            EditTextHelper.prepare(edt_people1).setEnabled(true);
+            edt_people1.setEnabled(true);
             txt_save.setVisibility(View.VISIBLE);
         } else {
-            EditTextHelper.prepare(edt_people1).setEnabled(false);
+            edt_people1.setEnabled(false);
             txt_save.setVisibility(View.GONE);
         }
 
         // This check runs after the one above, so it alone decides whether the field is editable
         // and Save is visible.
         if (settings.getString(AmberUtils.Country, StringDecoder.decode("}z{")).equals(StringDecoder.decode("}{u|r"))) {
-            EditTextHelper.prepare(edt_people1).setEnabled(true);
+            edt_people1.setEnabled(true);
             txt_save.setVisibility(View.VISIBLE);
         } else {
-            EditTextHelper.prepare(edt_people1).setEnabled(false);
+            edt_people1.setEnabled(false);
             txt_save.setVisibility(View.GONE);
         }
     }
@@ -106,7 +105,7 @@ public class Activity_ConDevice extends Activity implements View.OnClickListener
         rlt_header = (RelativeLayout) findViewById(R.id.rlt_header);
         rlt_emergency = (RelativeLayout) findViewById(R.id.rlt_emergency);
 
-        edt_people1 = EditTextHelper.prepare((EditText) findViewById(R.id.edt_people1));
+        edt_people1 = (EditText) findViewById(R.id.edt_people1);
 
         img_call = (ImageView) findViewById(R.id.img_call);
 
@@ -146,7 +145,7 @@ public class Activity_ConDevice extends Activity implements View.OnClickListener
             public void onClick(View v) {
                 // The task is kept so onDestroy can cancel it. Each tap starts a new task, and
                 // only the latest one is tracked.
-                async_save = new SaveContactTask().execute(EditTextHelper.prepare(edt_people1).getText().toString());
+                async_save = new SaveContactTask().execute(edt_people1.getText().toString());
             }
         });
 
@@ -264,7 +263,7 @@ public class Activity_ConDevice extends Activity implements View.OnClickListener
             // On false the screen stays open and the stored number is left unchanged.
             if (result) {
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putString(AmberUtils.SHRD_DEVICEPHONE, EditTextHelper.prepare(edt_people1).getText().toString());
+                editor.putString(AmberUtils.SHRD_DEVICEPHONE, edt_people1.getText().toString());
                 // commit writes synchronously, so the number is saved before finish.
                 editor.commit();
                 finish();

@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.StringDecoder;
 
@@ -77,8 +76,8 @@ public class Activity_ConEmercency extends Activity {
 		// For one language setting the phone fields use a smaller text size.
 		spa = settings.getString(AmberUtils.LANGUAGE, StringDecoder.decode("}z{"));
 		if(spa.equals(StringDecoder.decode("u|tu"))){
-			EditTextHelper.prepare(edt_people1).setTextSize(12);
-			EditTextHelper.prepare(edt_people2).setTextSize(12);
+			edt_people1.setTextSize(12);
+			edt_people2.setTextSize(12);
 		}
 
 		String contactlist = settings.getString(AmberUtils.SHRD_EMRGNYCNT,StringDecoder.decode("}z{") );
@@ -97,14 +96,14 @@ public class Activity_ConEmercency extends Activity {
 						// a skipped first entry leaves slot 1 blank and the second entry still
 						// fills slot 2. Entries after the second are ignored.
 						if(i==0) {
-							EditTextHelper.prepare(edt_name1).setText(name); EditTextHelper.prepare(edt_people1).setText(phno);
-							EditTextHelper.prepare(edt_emailadd_emergency1).setText(email);
+							edt_name1.setText(name); edt_people1.setText(phno);
+							edt_emailadd_emergency1.setText(email);
 							// After slot 1 is filled, focus moves to the second name.
-							EditTextHelper.prepare(edt_name2).requestFocus();
+							edt_name2.requestFocus();
 
 						}
-						if(i==1) {EditTextHelper.prepare(edt_name2).setText(name); EditTextHelper.prepare(edt_people2).setText(phno);
-						EditTextHelper.prepare(edt_emailadd_emergency2).setText(email);}
+						if(i==1) {edt_name2.setText(name); edt_people2.setText(phno);
+						edt_emailadd_emergency2.setText(email);}
 					}
 				}
 			} catch (Exception e) {
@@ -171,20 +170,20 @@ public class Activity_ConEmercency extends Activity {
 
 		txt_save =(TextView) findViewById(R.id.txt_save);
 		edt_name1 =(EditText) findViewById(R.id.edt_name1);
-		edt_name1 = EditTextHelper.prepare(edt_name1);
+		edt_name1 = edt_name1;
 		edt_name2 =(EditText) findViewById(R.id.edt_name2);
-		edt_name2 = EditTextHelper.prepare(edt_name2);
+		edt_name2 = edt_name2;
 		rlt_whole=(LinearLayout) findViewById(R.id.rlt_whole);
 		rlt_header=(RelativeLayout) findViewById(R.id.rlt_header);
 		rlt_emergency=(RelativeLayout) findViewById(R.id.rlt_emergency);
 		edt_people1 =(EditText) findViewById(R.id.edt_people1);
-		edt_people1 = EditTextHelper.prepare(edt_people1);
+		edt_people1 = edt_people1;
 		edt_people2 =(EditText) findViewById(R.id.edt_people2);
-		edt_people2 = EditTextHelper.prepare(edt_people2);
+		edt_people2 = edt_people2;
 		edt_emailadd_emergency1 =(EditText) findViewById(R.id.edt_emailadd_emergency1);
-		edt_emailadd_emergency1 = EditTextHelper.prepare(edt_emailadd_emergency1);
+		edt_emailadd_emergency1 = edt_emailadd_emergency1;
 		edt_emailadd_emergency2 =(EditText) findViewById(R.id.edt_emailadd_emergency2);
-		edt_emailadd_emergency2 = EditTextHelper.prepare(edt_emailadd_emergency2);
+		edt_emailadd_emergency2 = edt_emailadd_emergency2;
 		img_add1 =(ImageView) findViewById(R.id.img_add1);
 		img_add2 =(ImageView) findViewById(R.id.img_add2);
 		// The whole layout slides up from 1400 px below over 500 ms. The emergency section appears
@@ -220,32 +219,32 @@ public class Activity_ConEmercency extends Activity {
 
 				// Saving needs at least one slot with both a name and a phone number. The email
 				// may be empty.
-				if(((EditTextHelper.prepare(edt_name1).getText().length()>0) && (EditTextHelper.prepare(edt_people1).getText().length()>0)) || ((EditTextHelper.prepare(edt_name2).getText().length()>0) && (EditTextHelper.prepare(edt_people2).getText().length()>0)))
+				if(((edt_name1.getText().length()>0) && (edt_people1.getText().length()>0)) || ((edt_name2.getText().length()>0) && (edt_people2.getText().length()>0)))
 				{
 					// start from an empty list so a repeated save does not send earlier entries again
 					jsoninput = new JSONArray();
 					// A slot is sent only when its name and phone are both filled. Slot 1 always
 					// comes before slot 2 in the array.
-					if(EditTextHelper.prepare(edt_name1).getText().length()>0 && (EditTextHelper.prepare(edt_people1).getText().length()>0))
+					if(edt_name1.getText().length()>0 && (edt_people1.getText().length()>0))
 					{				
 						JSONObject jsonList = new JSONObject();
 						try {
-							jsonList.put(StringDecoder.decode("zx"), EditTextHelper.prepare(edt_name1).getText().toString());
+							jsonList.put(StringDecoder.decode("zx"), edt_name1.getText().toString());
 							jsonList.put(StringDecoder.decode("}s{x"),StringDecoder.decode("}{t{}"));
-							jsonList.put(StringDecoder.decode("uru\u007f"),  EditTextHelper.prepare(edt_people1).getText().toString());
-							jsonList.put(StringDecoder.decode("}{s\u007fr"),EditTextHelper.prepare(edt_emailadd_emergency1).getText().toString());
+							jsonList.put(StringDecoder.decode("uru\u007f"),  edt_people1.getText().toString());
+							jsonList.put(StringDecoder.decode("}{s\u007fr"),edt_emailadd_emergency1.getText().toString());
 							jsoninput.put(jsonList);
 						} catch (JSONException e) {
 						}
 					}
-					if((EditTextHelper.prepare(edt_name2).getText().length()>0) && (EditTextHelper.prepare(edt_people2).getText().length()>0))
+					if((edt_name2.getText().length()>0) && (edt_people2.getText().length()>0))
 					{				
 						JSONObject jsonList = new JSONObject();
 						try {
-							jsonList.put(StringDecoder.decode("zx"), EditTextHelper.prepare(edt_name2).getText().toString());
+							jsonList.put(StringDecoder.decode("zx"), edt_name2.getText().toString());
 							jsonList.put(StringDecoder.decode("}s{x"),StringDecoder.decode("}{t{|"));
-							jsonList.put(StringDecoder.decode("uru\u007f"),  EditTextHelper.prepare(edt_people2).getText().toString());
-							jsonList.put(StringDecoder.decode("}{s\u007fr"),EditTextHelper.prepare(edt_emailadd_emergency2).getText().toString());
+							jsonList.put(StringDecoder.decode("uru\u007f"),  edt_people2.getText().toString());
+							jsonList.put(StringDecoder.decode("}{s\u007fr"),edt_emailadd_emergency2.getText().toString());
 							jsoninput.put(jsonList);
 						} catch (JSONException e) {
 						} 
@@ -255,7 +254,7 @@ public class Activity_ConEmercency extends Activity {
 					async_save=new SaveContactTask().execute(jsoninput.toString());
 				}
 
-				else if((EditTextHelper.prepare(edt_name1).getText().length()>=1) || (EditTextHelper.prepare(edt_name2).getText().length()>=1))
+				else if((edt_name1.getText().length()>=1) || (edt_name2.getText().length()>=1))
 				{
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Please_add_your_Phone_Number),Toast.LENGTH_SHORT).show();
 				}
@@ -412,16 +411,16 @@ public class Activity_ConEmercency extends Activity {
 				// uriContact must be set before the two retrieve calls, because both query it.
 				uriContact = data.getData();    
 
-				retrieveContactName(EditTextHelper.prepare(edt_name1));    
-				retrieveContactNumber(EditTextHelper.prepare(edt_people1), EditTextHelper.prepare(edt_emailadd_emergency1));     
+				retrieveContactName(edt_name1);    
+				retrieveContactNumber(edt_people1, edt_emailadd_emergency1);     
 			}    
 			break;    
 		case(REQUEST_CODE_PICK_CONTACTS2):
 			if (resultCode == Activity.RESULT_OK) {    
 				uriContact = data.getData();    
 
-				retrieveContactName(EditTextHelper.prepare(edt_name2));    
-				retrieveContactNumber(EditTextHelper.prepare(edt_people2), EditTextHelper.prepare(edt_emailadd_emergency2));    
+				retrieveContactName(edt_name2);    
+				retrieveContactNumber(edt_people2, edt_emailadd_emergency2);    
 			}
 			break;
 		}    

@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
@@ -76,8 +75,8 @@ public class Activity_ConEmergency1 extends Activity {
 		initparams();
 		spa = settings.getString(AmberUtils.LANGUAGE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		if (spa.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|tu"))) {
-			EditTextHelper.verify(edt_people1).setTextSize(12);
-			EditTextHelper.verify(edt_people2).setTextSize(12);
+			edt_people1.setTextSize(12);
+			edt_people2.setTextSize(12);
 		}
 		String SaveContact = settings.getString(AmberUtils.SHRD_EMRGNYCNT,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		// When the stored value equals the fallback passed to getString, nothing has been saved
@@ -105,19 +104,19 @@ public class Activity_ConEmergency1 extends Activity {
 						// and ignored.
 						if(i ==0)
 						{
-							EditTextHelper.verify(edt_name1).setText(name);
-							EditTextHelper.verify(edt_people1).setText(phonenumber);
-							EditTextHelper.verify(edt_emailadd_emergency1).setText(email);
+							edt_name1.setText(name);
+							edt_people1.setText(phonenumber);
+							edt_emailadd_emergency1.setText(email);
 							
 							// Once slot 1 is filled, focus moves to the next empty slot's name
 							// field.
-							EditTextHelper.verify(edt_name2).requestFocus();
+							edt_name2.requestFocus();
 						}
 						if(i == 1)
 						{
-							EditTextHelper.verify(edt_name2).setText(name);
-							EditTextHelper.verify(edt_people2).setText(phonenumber);
-							EditTextHelper.verify(edt_emailadd_emergency2).setText(email);
+							edt_name2.setText(name);
+							edt_people2.setText(phonenumber);
+							edt_emailadd_emergency2.setText(email);
 						}
 					}
 				}
@@ -180,22 +179,22 @@ public class Activity_ConEmergency1 extends Activity {
 		
 		
 		txt_save =(TextView) findViewById(R.id.txt_save);
-		edt_name1 = EditTextHelper.verify((EditText) findViewById(R.id.edt_name1));
-		edt_name2 = EditTextHelper.verify((EditText) findViewById(R.id.edt_name2));
+		edt_name1 = (EditText) findViewById(R.id.edt_name1);
+		edt_name2 = (EditText) findViewById(R.id.edt_name2);
 		rlt_whole = (LinearLayout)findViewById(R.id.rlt_whole);
 		rlt_header = (RelativeLayout)findViewById(R.id.rlt_header);
 		rlt_emergency = (RelativeLayout)findViewById(R.id.rlt_emergency);
 		
-		edt_people1 = EditTextHelper.verify((EditText)findViewById(R.id.edt_people1));
+		edt_people1 = (EditText)findViewById(R.id.edt_people1);
 		
-		edt_people2 = EditTextHelper.verify((EditText)findViewById(R.id.edt_people2));
+		edt_people2 = (EditText)findViewById(R.id.edt_people2);
 		
 		img_add1 = (ImageView)findViewById(R.id.img_add1);
 		img_add2 = (ImageView)findViewById(R.id.img_add2);
 		
-		edt_emailadd_emergency1 = EditTextHelper.verify((EditText)findViewById(R.id.edt_emailadd_emergency1));
+		edt_emailadd_emergency1 = (EditText)findViewById(R.id.edt_emailadd_emergency1);
 		
-		edt_emailadd_emergency2 = EditTextHelper.verify((EditText)findViewById(R.id.edt_emailadd_emergency2));
+		edt_emailadd_emergency2 = (EditText)findViewById(R.id.edt_emailadd_emergency2);
 		
 	
 		
@@ -239,7 +238,7 @@ public class Activity_ConEmergency1 extends Activity {
 			@Override
 			public void onClick(View v) {
 			
-				if((EditTextHelper.verify(edt_name1).getText().length() >0 && EditTextHelper.verify(edt_people1).getText().length() > 0)||(EditTextHelper.verify(edt_name2).getText().length() >0 && EditTextHelper.verify(edt_people2).getText().length() > 0))
+				if((edt_name1.getText().length() >0 && edt_people1.getText().length() > 0)||(edt_name2.getText().length() >0 && edt_people2.getText().length() > 0))
 				{
 					
 					
@@ -248,32 +247,32 @@ public class Activity_ConEmergency1 extends Activity {
 					jsoninput = new JSONArray();
 					// A slot is sent only when both its name and phone are non-empty; its email
 					// may be empty.
-					if(EditTextHelper.verify(edt_name1).getText().length() >0 && EditTextHelper.verify(edt_people1).getText().length() > 0)
+					if(edt_name1.getText().length() >0 && edt_people1.getText().length() > 0)
 					{
 					
 						JSONObject jsonobject = new JSONObject();
 						try {
-						jsonobject.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.verify(edt_name1).getText().toString());
+						jsonobject.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name1.getText().toString());
 
-						jsonobject.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.verify(edt_people1).getText().toString());
+						jsonobject.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people1.getText().toString());
 
-						jsonobject.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s\u007fr"), EditTextHelper.verify(edt_emailadd_emergency1).getText().toString());
+						jsonobject.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s\u007fr"), edt_emailadd_emergency1.getText().toString());
 						jsoninput.put(jsonobject);
 						} catch (JSONException e) {
 						
 						}
 					}
-					if(EditTextHelper.verify(edt_name2).getText().length() >0 && EditTextHelper.verify(edt_people2).getText().length() > 0)
+					if(edt_name2.getText().length() >0 && edt_people2.getText().length() > 0)
 					{
 					
 					
 						JSONObject jsonobject1 = new JSONObject();
 						try {
-						jsonobject1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.verify(edt_name2).getText().toString());
+						jsonobject1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name2.getText().toString());
 
-						jsonobject1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.verify(edt_people2).getText().toString());
+						jsonobject1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people2.getText().toString());
 
-						jsonobject1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s\u007fr"), EditTextHelper.verify(edt_emailadd_emergency2).getText().toString());
+						jsonobject1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s\u007fr"), edt_emailadd_emergency2.getText().toString());
 						jsoninput.put(jsonobject1);
 						} catch (JSONException e) {
 						
@@ -478,16 +477,16 @@ public class Activity_ConEmergency1 extends Activity {
 			// uriContact must be set before the two retrieve calls, since both query it.
 			uriContact = data.getData();
 
-			retrieveContactName(EditTextHelper.verify(edt_name1));
-			retrieveContactNumber(EditTextHelper.verify(edt_people1),EditTextHelper.verify(edt_emailadd_emergency1));
+			retrieveContactName(edt_name1);
+			retrieveContactNumber(edt_people1,edt_emailadd_emergency1);
 		}
 		break;
 	case REQUEST_CODE_PICK_CONTACTS2:
 		if (resultCode == RESULT_OK) {
 			uriContact = data.getData();
 
-			retrieveContactName(EditTextHelper.verify(edt_name2));
-			retrieveContactNumber( EditTextHelper.verify(edt_people2) ,EditTextHelper.verify(edt_emailadd_emergency2) );
+			retrieveContactName(edt_name2);
+			retrieveContactNumber( edt_people2 ,edt_emailadd_emergency2 );
 		}
 		break;
 	}

@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.ViewHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
@@ -77,8 +76,8 @@ public class Activity_ConFamily extends Activity {
 		// size, not the third.
 		spa = settings.getString(AmberUtils.LANGUAGE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
         if(spa.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|tu"))) {
-            ViewHelper.prepare(edt_people1).setTextSize(12);
-            ViewHelper.prepare(edt_people2).setTextSize(12);
+            edt_people1.setTextSize(12);
+            edt_people2.setTextSize(12);
         }
 
 		String familyconnetion = settings.getString(AmberUtils.SHRD_FAMILYPEOPLE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
@@ -97,18 +96,18 @@ public class Activity_ConFamily extends Activity {
 	                  String People = AmberUtils.hasStringForKey(responseObject.getJSONObject(i), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f")).toString().trim();
 	                  if(Name.length() > 0 && People.length() > 0) {
 	                 	 if(i == 0) {
-	                 		ViewHelper.prepare(edt_name1).setText(Name);
-	                 		ViewHelper.prepare(edt_people1).setText(People);
+	                 		edt_name1.setText(Name);
+	                 		edt_people1.setText(People);
 	                 		// After the first contact loads, focus moves to the second name field.
-	                 		ViewHelper.prepare(edt_name2).requestFocus();
+	                 		edt_name2.requestFocus();
 	                 	 }
 	                 	 if(i == 1) {
-	                 		ViewHelper.prepare(edt_name2).setText(Name);
-		                 	ViewHelper.prepare(edt_people2).setText(People);
+	                 		edt_name2.setText(Name);
+		                 	edt_people2.setText(People);
 	                 	 }
 	                  	if(i == 2) {
-	                  		ViewHelper.prepare(edt_name3).setText(Name);
-		                 	ViewHelper.prepare(edt_people3).setText(People);
+	                  		edt_name3.setText(Name);
+		                 	edt_people3.setText(People);
 	                  	 }
 	                 }
 	                }
@@ -196,15 +195,15 @@ public class Activity_ConFamily extends Activity {
 		
 		txt_save = (TextView)findViewById(R.id.txt_save);
 		
-		edt_name1 = ViewHelper.prepare((EditText)findViewById(R.id.edt_name1));
-		edt_name2 = ViewHelper.prepare((EditText)findViewById(R.id.edt_name2));
-		edt_name3 = ViewHelper.prepare((EditText)findViewById(R.id.edt_name3));
+		edt_name1 = (EditText)findViewById(R.id.edt_name1);
+		edt_name2 = (EditText)findViewById(R.id.edt_name2);
+		edt_name3 = (EditText)findViewById(R.id.edt_name3);
 		rlt_whole = (LinearLayout)findViewById(R.id.rlt_whole);
 		rlt_header = (RelativeLayout)findViewById(R.id.rlt_header);
 		rlt_emergency = (RelativeLayout)findViewById(R.id.rlt_emergency);
-		edt_people1 = ViewHelper.prepare((EditText)findViewById(R.id.edt_people1));
-		edt_people2 = ViewHelper.prepare((EditText)findViewById(R.id.edt_people2));
-		edt_people3 = ViewHelper.prepare((EditText)findViewById(R.id.edt_people3));
+		edt_people1 = (EditText)findViewById(R.id.edt_people1);
+		edt_people2 = (EditText)findViewById(R.id.edt_people2);
+		edt_people3 = (EditText)findViewById(R.id.edt_people3);
 		
 		img_add1 = (ImageView)findViewById(R.id.img_add1);
 		img_add2 = (ImageView)findViewById(R.id.img_add2);
@@ -241,26 +240,26 @@ public class Activity_ConFamily extends Activity {
 			public void onClick(View v) {
 				// Save needs at least one row with both name and number. Rows with only one of the
 				// two are silently left out of the sent list.
-				if((ViewHelper.prepare(edt_name1).getText().length() > 0 && ViewHelper.prepare(edt_people1).getText().length() > 0) || (ViewHelper.prepare(edt_name2).getText().length() > 0 && ViewHelper.prepare(edt_people2).getText().length() > 0) || (ViewHelper.prepare(edt_name3).getText().length() > 0 && ViewHelper.prepare(edt_people3).getText().length() > 0) ) {
+				if((edt_name1.getText().length() > 0 && edt_people1.getText().length() > 0) || (edt_name2.getText().length() > 0 && edt_people2.getText().length() > 0) || (edt_name3.getText().length() > 0 && edt_people3.getText().length() > 0) ) {
 					// start from an empty list so a repeated save does not send duplicates
 					jsoninput = new JSONArray();
 					
-					if(ViewHelper.prepare(edt_name1).getText().length() > 0 && ViewHelper.prepare(edt_people1).getText().length() > 0 ) {
+					if(edt_name1.getText().length() > 0 && edt_people1.getText().length() > 0 ) {
 						JSONObject Data1 = new JSONObject();
 						try {
-							Data1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), ViewHelper.prepare(edt_name1).getText().toString());
-							Data1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), ViewHelper.prepare(edt_people1).getText().toString());
+							Data1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name1.getText().toString());
+							Data1.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people1.getText().toString());
 							jsoninput.put(Data1);	
 						}catch(JSONException e){
 
 						}
 					}
 					
-					if(ViewHelper.prepare(edt_name2).getText().length() > 0 && ViewHelper.prepare(edt_people2).getText().length() > 0 ) {
+					if(edt_name2.getText().length() > 0 && edt_people2.getText().length() > 0 ) {
 						JSONObject Data2 = new JSONObject();
 						try {
-							Data2.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), ViewHelper.prepare(edt_name2).getText().toString());
-							Data2.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), ViewHelper.prepare(edt_people2).getText().toString());
+							Data2.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name2.getText().toString());
+							Data2.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people2.getText().toString());
 							jsoninput.put(Data2);	
 							
 						}catch(JSONException e){
@@ -268,11 +267,11 @@ public class Activity_ConFamily extends Activity {
 						}
 					}
 					
-					if(ViewHelper.prepare(edt_name3).getText().length() > 0 && ViewHelper.prepare(edt_people3).getText().length() > 0 ) {
+					if(edt_name3.getText().length() > 0 && edt_people3.getText().length() > 0 ) {
 						JSONObject Data3 = new JSONObject();
 						try {
-							Data3.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), ViewHelper.prepare(edt_name3).getText().toString());
-							Data3.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), ViewHelper.prepare(edt_people3).getText().toString());
+							Data3.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name3.getText().toString());
+							Data3.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people3.getText().toString());
 							jsoninput.put(Data3);	
 					
 						}catch(JSONException e){
@@ -370,20 +369,20 @@ public class Activity_ConFamily extends Activity {
 	  
 	    // The name lookup runs first; both lookups read the uriContact set just above, so each
 	    // pick overwrites the previous URI.
-	    retrieveContactName(ViewHelper.prepare(edt_name1));  
-	    retrieveContactNumber(ViewHelper.prepare(edt_people1));  
+	    retrieveContactName(edt_name1);  
+	    retrieveContactNumber(edt_people1);  
 	  }
 	  if (requestCode == REQUEST_CODE_PICK_CONTACTS2 && resultCode == RESULT_OK) {  
 		    uriContact = data.getData();  		  
 		  
-		    retrieveContactName(ViewHelper.prepare(edt_name2));  
-		    retrieveContactNumber(ViewHelper.prepare(edt_people2));  
+		    retrieveContactName(edt_name2);  
+		    retrieveContactNumber(edt_people2);  
 		  }
 	  if (requestCode == REQUEST_CODE_PICK_CONTACTS3 && resultCode == RESULT_OK) {  
 		    uriContact = data.getData();  		  
 		  
-		    retrieveContactName(ViewHelper.prepare(edt_name3));  
-		    retrieveContactNumber(ViewHelper.prepare(edt_people3));  
+		    retrieveContactName(edt_name3);  
+		    retrieveContactNumber(edt_people3);  
 		}
 	}
 

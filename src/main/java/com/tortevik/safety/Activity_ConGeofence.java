@@ -50,7 +50,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
@@ -212,14 +211,14 @@ public class Activity_ConGeofence extends FragmentActivity implements
         });
         // setAnimation only attaches the animation. It starts when the view is next drawn.
         layout_geo_overall.setAnimation(slide);
-        EditTextHelper.checked(edt_search).setOnEditorActionListener(new EditText.OnEditorActionListener() {
+        edt_search.setOnEditorActionListener(new EditText.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // A search runs only for the search IME action and non-blank text. Returning false
                 // in both cases leaves the keyboard's default handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (EditTextHelper.checked(edt_search).getText().toString().trim().length() > 0) {
-                        new GetLocationTask().execute(EditTextHelper.checked(edt_search).getText().toString().trim());
+                    if (edt_search.getText().toString().trim().length() > 0) {
+                        new GetLocationTask().execute(edt_search.getText().toString().trim());
                     }
 
                     return false;
@@ -228,17 +227,17 @@ public class Activity_ConGeofence extends FragmentActivity implements
             }
         });
         // Suggestions start only after two characters have been typed.
-        EditTextHelper.checked(ed_location).setThreshold(THRESHOLD);
+        ed_location.setThreshold(THRESHOLD);
         addressAdapter=new GeoAutoCompleteAdapter(this);
-        EditTextHelper.checked(ed_location).setAdapter(addressAdapter);
-        EditTextHelper.checked(ed_location).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ed_location.setAdapter(addressAdapter);
+        ed_location.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position,
                                     long id) {
                 AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t~|"),  kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t~s"));
                 // Items in the adapter must be GeoSearchResult, or this cast throws.
                 GeoSearchResult result= (GeoSearchResult) adapterView.getItemAtPosition(position);
-                EditTextHelper.checked(ed_location).setText(result.getAddress());
+                ed_location.setText(result.getAddress());
                 latitude = result.getLat();
                 longitude = result.getLongi();
                 AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fz"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t~r") + latitude + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007f{") +longitude);
@@ -253,13 +252,13 @@ public class Activity_ConGeofence extends FragmentActivity implements
                 txt_save_geofence.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fy")));
                 // Hides the keyboard so the map and the redrawn circle are visible.
                 InputMethodManager imm = (InputMethodManager) getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}|qu"));
-                imm.hideSoftInputFromWindow(EditTextHelper.checked(ed_location).getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(ed_location.getWindowToken(), 0);
 
                 createGeofence(latitude, longitude, georadius, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("yxs}"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fx"));
 
             }
         });
-        EditTextHelper.checked(ed_location).addTextChangedListener(new TextWatcher() {
+        ed_location.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -285,7 +284,7 @@ public class Activity_ConGeofence extends FragmentActivity implements
         geo_autocomplete_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditTextHelper.checked(ed_location).setText( kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+                ed_location.setText( kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
             }
         });
     }
@@ -363,8 +362,8 @@ public class Activity_ConGeofence extends FragmentActivity implements
         txt_save_geofence = (TextView) findViewById(R.id.txt_save_geofence);
         txt_schedule=(TextView)findViewById(R.id.txt_schedule);
         img_geo_on = (ImageView) findViewById(R.id.img_geo_on);
-       edt_search= EditTextHelper.checked((EditText) findViewById(R.id.edt_search_geofence));
-        ed_location= EditTextHelper.checked((DelayAutoCompleteTextView)findViewById(R.id.ed_location));
+       edt_search= (EditText) findViewById(R.id.edt_search_geofence);
+        ed_location= (DelayAutoCompleteTextView)findViewById(R.id.ed_location);
         geo_autocomplete_clear=(ImageView)findViewById(R.id.geo_autocomplete_clear);
         geostart = settings.getString(AmberUtils.SHRD_GEOSTARTTIME,  kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{tz~"));
         geoend = settings.getString(AmberUtils.SHRD_GEOENDTIME, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{tz~"));
@@ -701,7 +700,7 @@ public class Activity_ConGeofence extends FragmentActivity implements
 
             // Overrides any name set by the search task or by picking an address. The saved name
             // is always the search box text.
-            geolocation = EditTextHelper.checked(edt_search).getText().toString();
+            geolocation = edt_search.getText().toString();
         }
 
         /**

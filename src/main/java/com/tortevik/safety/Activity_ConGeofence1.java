@@ -47,7 +47,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
@@ -185,13 +184,13 @@ double georadius;
 		layout_geo_overall.setAnimation(a);
 		
 		
-		EditTextHelper.requireView(edt_search).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		edt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Blank or whitespace-only text starts no lookup.
-				if(actionId==EditorInfo.IME_ACTION_SEARCH&&EditTextHelper.requireView(edt_search).getText().toString().trim().length()>0){
-					 new GetLocationTask().execute(EditTextHelper.requireView(edt_search).getText().toString().trim());
+				if(actionId==EditorInfo.IME_ACTION_SEARCH&&edt_search.getText().toString().trim().length()>0){
+					 new GetLocationTask().execute(edt_search.getText().toString().trim());
 				    // Returning false on both paths leaves the keyboard's default handling of the
 				    // action in place.
 				    return false;
@@ -200,17 +199,17 @@ double georadius;
 			}
 		});
 		
-		 EditTextHelper.requireView(ed_location).setThreshold(THRESHOLD);
+		 ed_location.setThreshold(THRESHOLD);
 
 		 addressAdapter = new GeoAutoCompleteAdapter(this);
-		 EditTextHelper.requireView(ed_location).setAdapter(addressAdapter);
+		 ed_location.setAdapter(addressAdapter);
 
-		 EditTextHelper.requireView(ed_location).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		 ed_location.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		        @Override
 		        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		        	AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t~|"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t~s"));
 		        	GeoSearchResult result = (GeoSearchResult) adapterView.getItemAtPosition(position);
-		        	   EditTextHelper.requireView(ed_location).setText(result.getAddress());
+		        	   ed_location.setText(result.getAddress());
 		              latitude = result.getLat();
 		              longitude = result.getLongi();
 		              AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fz"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t~r")+ latitude+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007f{")+ longitude);
@@ -227,7 +226,7 @@ double georadius;
 		        		txt_save_geofence.setBackgroundColor(Color.parseColor(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t\u007fy")));
 		        		 
 					InputMethodManager imm = (InputMethodManager)getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}|qu"));
-					imm.hideSoftInputFromWindow(EditTextHelper.requireView(ed_location).getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(ed_location.getWindowToken(), 0);
 
 		        		
 		     			stopLocationUpdates();
@@ -236,7 +235,7 @@ double georadius;
 		        }
 		    });
 		 
-		 EditTextHelper.requireView(ed_location).addTextChangedListener(new TextWatcher() {
+		 ed_location.addTextChangedListener(new TextWatcher() {
 
 			   @Override
 			   public void afterTextChanged(Editable s) {
@@ -262,7 +261,7 @@ double georadius;
 			
 			@Override
 			public void onClick(View v) {
-				EditTextHelper.requireView(ed_location).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+				ed_location.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 			}
 		});
 		
@@ -320,8 +319,8 @@ double georadius;
 		txt_save_geofence=(TextView)findViewById(R.id.txt_save_geofence);
 		img_geo_on=(ImageView)findViewById(R.id.img_geo_on);
 
-		edt_search=EditTextHelper.requireView(((EditText)findViewById(R.id.edt_search_geofence)));
-		ed_location =EditTextHelper.requireView( ((DelayAutoCompleteTextView)findViewById(R.id.ed_location)));
+		edt_search=((EditText)findViewById(R.id.edt_search_geofence));
+		ed_location = ((DelayAutoCompleteTextView)findViewById(R.id.ed_location));
 		 geo_autocomplete_clear=(ImageView)findViewById(R.id.geo_autocomplete_clear);
 		
 		mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -756,7 +755,7 @@ double georadius;
 			
 			// The place name is read from the search box here on the main thread. Whatever the box
 			// holds at save time is what gets sent and stored.
-			geolocation =EditTextHelper.requireView(edt_search).getText().toString();
+			geolocation =edt_search.getText().toString();
 			
 		}
 

@@ -25,7 +25,6 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.LogStub;
 import com.tortevik.fingprint.FingerprintActivity;
 import com.tortevik.fingprint.PassCodeActivity;
@@ -754,7 +753,7 @@ public class Activity_ConNight extends Activity{
 				int mHourold = c.get(Calendar.HOUR_OF_DAY);
 				int mMinuteold = c.get(Calendar.MINUTE);
 
-				final EditText edt_password = EditTextHelper.wrap((EditText) dialog.findViewById(R.id.edt_password));
+				final EditText edt_password = (EditText) dialog.findViewById(R.id.edt_password);
 				TextView txt_expense_save = (TextView) dialog.findViewById(R.id.txt_expense_save);
 
 				LinearLayout layout_touch_id_amb_parkingshield = (LinearLayout) dialog.findViewById(R.id.layout_touch_id_amb_parkingshield);
@@ -833,7 +832,7 @@ public class Activity_ConNight extends Activity{
 								startActivityForResult(new Intent(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("usu{")), 0);
 							}
 						}
-						if (EditTextHelper.wrap(edt_password).getText().toString().length() >= 0) {
+						if (edt_password.getText().toString().length() >= 0) {
 
 							LogStub.logDebug(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("usvz"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{~"));
 
@@ -895,7 +894,7 @@ public class Activity_ConNight extends Activity{
 								}
 							}
 
-							if (EditTextHelper.wrap(edt_password).getText().toString().length() >= 0) {
+							if (edt_password.getText().toString().length() >= 0) {
 
 								LogStub.logDebug(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("us{\177"),kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{~"));
 
@@ -947,7 +946,7 @@ public class Activity_ConNight extends Activity{
 						// The password must be non-empty. A non-empty hours extra sends lock with
 						// the mode value from the extra, and an empty one sends the off value.
 						// Both send six arguments, with the typed password last.
-						if (EditTextHelper.wrap(edt_password).getText().toString().length() > 0) {
+						if (edt_password.getText().toString().length() > 0) {
 
 							if (data.getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("usw\177")).length() > 0) {
 
@@ -957,7 +956,7 @@ public class Activity_ConNight extends Activity{
 												kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"),
 												kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"),
 												data.getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("usw\177")),
-												EditTextHelper.wrap(edt_password).getText()
+												edt_password.getText()
 														.toString());
 							} else {
 
@@ -967,7 +966,7 @@ public class Activity_ConNight extends Activity{
 												kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"),
 												kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"),
 												data.getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("usw\177")),
-												EditTextHelper.wrap(edt_password).getText()
+												edt_password.getText()
 														.toString());
 							}
 							dialog.dismiss();

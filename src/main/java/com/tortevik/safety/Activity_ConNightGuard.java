@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
-import com.tortevik.EditTextHelper;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.StringDecoder;
@@ -55,7 +54,7 @@ public class Activity_ConNightGuard extends Activity {
 		txt_start = (TextView) findViewById(R.id.txt_guard_start);
 		txt_end = (TextView) findViewById(R.id.txt_guard_end);
 		txt_save = (TextView) findViewById(R.id.txt_guard_save);
-		edt_password = EditTextHelper.wrap((EditText) findViewById(R.id.edt_guard_password));
+		edt_password = (EditText) findViewById(R.id.edt_guard_password);
 		start.set(Calendar.SECOND, 0);
 		end.set(Calendar.SECOND, 0);
 		showTimes();

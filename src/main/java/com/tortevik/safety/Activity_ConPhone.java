@@ -31,7 +31,6 @@ import androidx.core.content.ContextCompat;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
@@ -86,8 +85,8 @@ public class Activity_ConPhone extends Activity {
         // language value.
         spa = settings.getString(AmberUtils.LANGUAGE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
         if (spa.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|tu"))) {
-            EditTextHelper.getEditText(edt_people1).setTextSize(12);
-            EditTextHelper.getEditText(edt_people2).setTextSize(12);
+            edt_people1.setTextSize(12);
+            edt_people2.setTextSize(12);
         }
 
         add_emg_contact = (TextView) findViewById(R.id.add_emg_contact);
@@ -109,13 +108,13 @@ public class Activity_ConPhone extends Activity {
 
                     if (strName.length() > 0 && strPeople.length() > 0) {
                         if (i == 0) {
-                            EditTextHelper.getEditText(edt_name1).setText(strName);
-                            EditTextHelper.getEditText(edt_people1).setText(strPeople);
-                            (EditTextHelper.getEditText(edt_name2)).requestFocus();
+                            edt_name1.setText(strName);
+                            edt_people1.setText(strPeople);
+                            (edt_name2).requestFocus();
                         }
                         if (i == 1) {
-                            EditTextHelper.getEditText(edt_name2).setText(strName);
-                            EditTextHelper.getEditText(edt_people2).setText(strPeople);
+                            edt_name2.setText(strName);
+                            edt_people2.setText(strPeople);
                         }
                     }
 
@@ -198,8 +197,8 @@ public class Activity_ConPhone extends Activity {
                         // fresh row and repoints both fields at it, so earlier rows keep their
                         // text but are no longer referenced.
                         createNewTextView();
-                        EditTextHelper.getEditText(edt_name3).setText(EditTextHelper.getEditText((EditText) titleBox).getText());
-                        EditTextHelper.getEditText(edt_people3).setText(EditTextHelper.getEditText((EditText) descriptionBox).getText());
+                        edt_name3.setText(((EditText) titleBox).getText());
+                        edt_people3.setText(((EditText) descriptionBox).getText());
 
 
                     }
@@ -227,13 +226,13 @@ public class Activity_ConPhone extends Activity {
         VinNumber = settings.getString(AmberUtils.VINNUMBER, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 
         txt_save = (TextView) findViewById(R.id.txt_save);
-        edt_name1 = EditTextHelper.getEditText((EditText) findViewById(R.id.edt_name1));
-        edt_name2 = EditTextHelper.getEditText((EditText) findViewById(R.id.edt_name2));
+        edt_name1 = (EditText) findViewById(R.id.edt_name1);
+        edt_name2 = (EditText) findViewById(R.id.edt_name2);
         rlt_whole = (LinearLayout) findViewById(R.id.rlt_whole);
         rlt_header = (RelativeLayout) findViewById(R.id.rlt_header);
         rlt_emergency = (RelativeLayout) findViewById(R.id.rlt_emergency);
-        edt_people1 = EditTextHelper.getEditText((EditText) findViewById(R.id.edt_people1));
-        edt_people2 = EditTextHelper.getEditText((EditText) findViewById(R.id.edt_people2));
+        edt_people1 = (EditText) findViewById(R.id.edt_people1);
+        edt_people2 = (EditText) findViewById(R.id.edt_people2);
 
         img_add1 = (ImageView) findViewById(R.id.img_add1);
         img_add2 = (ImageView) findViewById(R.id.img_add2);
@@ -430,15 +429,15 @@ public class Activity_ConPhone extends Activity {
             case (REQUEST_CODE_PICK_CONTACTS1):
                 if (resultCode == Activity.RESULT_OK) {
                     uriContact = data.getData();
-                    retrieveContactName(EditTextHelper.getEditText(edt_name1));
-                    retrieveContactNumber(EditTextHelper.getEditText(edt_people1));
+                    retrieveContactName(edt_name1);
+                    retrieveContactNumber(edt_people1);
                 }
                 break;
             case (REQUEST_CODE_PICK_CONTACTS2):
                 if (resultCode == Activity.RESULT_OK) {
                     uriContact = data.getData();
-                    retrieveContactName(EditTextHelper.getEditText(edt_name2));
-                    retrieveContactNumber(EditTextHelper.getEditText(edt_people2));
+                    retrieveContactName(edt_name2);
+                    retrieveContactNumber(edt_people2);
                 }
                 break;
         }
@@ -447,8 +446,8 @@ public class Activity_ConPhone extends Activity {
     private View createNewTextView() {
         final View view = new View(this);
         final View inflater = LayoutInflater.from(this).inflate(R.layout.custom_emergency_contact, null);
-        edt_name3 = EditTextHelper.getEditText((EditText) inflater.findViewById(R.id.edt_name3));
-        edt_people3 = EditTextHelper.getEditText((EditText) inflater.findViewById(R.id.edt_people3));
+        edt_name3 = (EditText) inflater.findViewById(R.id.edt_name3);
+        edt_people3 = (EditText) inflater.findViewById(R.id.edt_people3);
         lay_contact_inflator.addView(inflater);
 
         return view;

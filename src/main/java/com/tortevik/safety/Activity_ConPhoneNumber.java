@@ -28,7 +28,6 @@ import androidx.core.content.ContextCompat;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
@@ -137,16 +136,16 @@ public class Activity_ConPhoneNumber extends Activity {
         // For this one language value the ten number fields get text size 12; every other value
         // keeps the layout's size.
         if (spa.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|tu"))) {
-            EditTextHelper.toEditText(edt_people1).setTextSize(12);
-            EditTextHelper.toEditText(edt_people2).setTextSize(12);
-            EditTextHelper.toEditText(edt_people3).setTextSize(12);
-            EditTextHelper.toEditText(edt_people4).setTextSize(12);
-            EditTextHelper.toEditText(edt_people5).setTextSize(12);
-            EditTextHelper.toEditText(edt_people6).setTextSize(12);
-            EditTextHelper.toEditText(edt_people7).setTextSize(12);
-            EditTextHelper.toEditText(edt_people8).setTextSize(12);
-            EditTextHelper.toEditText(edt_people9).setTextSize(12);
-            EditTextHelper.toEditText(edt_people10).setTextSize(12);
+            edt_people1.setTextSize(12);
+            edt_people2.setTextSize(12);
+            edt_people3.setTextSize(12);
+            edt_people4.setTextSize(12);
+            edt_people5.setTextSize(12);
+            edt_people6.setTextSize(12);
+            edt_people7.setTextSize(12);
+            edt_people8.setTextSize(12);
+            edt_people9.setTextSize(12);
+            edt_people10.setTextSize(12);
         }
 
 
@@ -168,55 +167,55 @@ public class Activity_ConPhoneNumber extends Activity {
                     // That row stays blank and later entries keep their positions.
                     if (name.length() > 0 && add.length() > 0) {
                         if (i == 0) {
-                            EditTextHelper.toEditText(edt_name1).setText(name);
-                            EditTextHelper.toEditText(edt_people1).setText(add);
+                            edt_name1.setText(name);
+                            edt_people1.setText(add);
                             // After each filled row, focus moves to the next row's name field, so
                             // it ends one row past the last filled one. Row 10 moves no focus.
-                            EditTextHelper.toEditText(edt_name2).requestFocus();
+                            edt_name2.requestFocus();
                         }
                         if (i == 1) {
-                            EditTextHelper.toEditText(edt_name2).setText(name);
-                            EditTextHelper.toEditText(edt_people2).setText(add);
-                            EditTextHelper.toEditText(edt_name3).requestFocus();
+                            edt_name2.setText(name);
+                            edt_people2.setText(add);
+                            edt_name3.requestFocus();
                         }
                         if (i == 2) {
-                            EditTextHelper.toEditText(edt_name3).setText(name);
-                            EditTextHelper.toEditText(edt_people3).setText(add);
-                            EditTextHelper.toEditText(edt_name4).requestFocus();
+                            edt_name3.setText(name);
+                            edt_people3.setText(add);
+                            edt_name4.requestFocus();
                         }
                         if (i == 3) {
-                            EditTextHelper.toEditText(edt_name4).setText(name);
-                            EditTextHelper.toEditText(edt_people4).setText(add);
-                            EditTextHelper.toEditText(edt_name5).requestFocus();
+                            edt_name4.setText(name);
+                            edt_people4.setText(add);
+                            edt_name5.requestFocus();
                         }
                         if (i == 4) {
-                            EditTextHelper.toEditText(edt_name5).setText(name);
-                            EditTextHelper.toEditText(edt_people5).setText(add);
-                            EditTextHelper.toEditText(edt_name6).requestFocus();
+                            edt_name5.setText(name);
+                            edt_people5.setText(add);
+                            edt_name6.requestFocus();
                         }
                         if (i == 5) {
-                            EditTextHelper.toEditText(edt_name6).setText(name);
-                            EditTextHelper.toEditText(edt_people6).setText(add);
-                            EditTextHelper.toEditText(edt_name7).requestFocus();
+                            edt_name6.setText(name);
+                            edt_people6.setText(add);
+                            edt_name7.requestFocus();
                         }
                         if (i == 6) {
-                            EditTextHelper.toEditText(edt_name7).setText(name);
-                            EditTextHelper.toEditText(edt_people7).setText(add);
-                            EditTextHelper.toEditText(edt_name8).requestFocus();
+                            edt_name7.setText(name);
+                            edt_people7.setText(add);
+                            edt_name8.requestFocus();
                         }
                         if (i == 7) {
-                            EditTextHelper.toEditText(edt_name8).setText(name);
-                            EditTextHelper.toEditText(edt_people8).setText(add);
-                            EditTextHelper.toEditText(edt_name9).requestFocus();
+                            edt_name8.setText(name);
+                            edt_people8.setText(add);
+                            edt_name9.requestFocus();
                         }
                         if (i == 8) {
-                            EditTextHelper.toEditText(edt_name9).setText(name);
-                            EditTextHelper.toEditText(edt_people9).setText(add);
-                            EditTextHelper.toEditText(edt_name10).requestFocus();
+                            edt_name9.setText(name);
+                            edt_people9.setText(add);
+                            edt_name10.requestFocus();
                         }
                         if (i == 9) {
-                            EditTextHelper.toEditText(edt_name10).setText(name);
-                            EditTextHelper.toEditText(edt_people10).setText(add);
+                            edt_name10.setText(name);
+                            edt_people10.setText(add);
                         }
                     }
 
@@ -412,31 +411,29 @@ public class Activity_ConPhoneNumber extends Activity {
         UserToken = settings.getString(AmberUtils.USERTOKEN, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
         VinNumber = settings.getString(AmberUtils.VINNUMBER, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
         txt_save = (TextView) findViewById(R.id.txt_save);
-        // Each field is passed through EditTextHelper.toEditText here and again at every later
-        // use. Keep the same pattern when adding a row.
-        edt_name1 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name1));
-        edt_name2 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name2));
-        edt_name3 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name3));
-        edt_name4 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name4));
-        edt_name5 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name5));
-        edt_name6 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name6));
-        edt_name7 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name7));
-        edt_name8 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name8));
-        edt_name9 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name9));
-        edt_name10 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_name10));
+        edt_name1 = (EditText) findViewById(R.id.edt_name1);
+        edt_name2 = (EditText) findViewById(R.id.edt_name2);
+        edt_name3 = (EditText) findViewById(R.id.edt_name3);
+        edt_name4 = (EditText) findViewById(R.id.edt_name4);
+        edt_name5 = (EditText) findViewById(R.id.edt_name5);
+        edt_name6 = (EditText) findViewById(R.id.edt_name6);
+        edt_name7 = (EditText) findViewById(R.id.edt_name7);
+        edt_name8 = (EditText) findViewById(R.id.edt_name8);
+        edt_name9 = (EditText) findViewById(R.id.edt_name9);
+        edt_name10 = (EditText) findViewById(R.id.edt_name10);
         rlt_whole = (LinearLayout) findViewById(R.id.rlt_whole);
         rlt_header = (RelativeLayout) findViewById(R.id.rlt_header);
         rlt_emergency = (RelativeLayout) findViewById(R.id.rlt_emergency);
-        edt_people1 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people1));
-        edt_people2 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people2));
-        edt_people3 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people3));
-        edt_people4 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people4));
-        edt_people5 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people5));
-        edt_people6 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people6));
-        edt_people7 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people7));
-        edt_people8 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people8));
-        edt_people9 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people9));
-        edt_people10 = EditTextHelper.toEditText((EditText) findViewById(R.id.edt_people10));
+        edt_people1 = (EditText) findViewById(R.id.edt_people1);
+        edt_people2 = (EditText) findViewById(R.id.edt_people2);
+        edt_people3 = (EditText) findViewById(R.id.edt_people3);
+        edt_people4 = (EditText) findViewById(R.id.edt_people4);
+        edt_people5 = (EditText) findViewById(R.id.edt_people5);
+        edt_people6 = (EditText) findViewById(R.id.edt_people6);
+        edt_people7 = (EditText) findViewById(R.id.edt_people7);
+        edt_people8 = (EditText) findViewById(R.id.edt_people8);
+        edt_people9 = (EditText) findViewById(R.id.edt_people9);
+        edt_people10 = (EditText) findViewById(R.id.edt_people10);
         img_add1 = (ImageView) findViewById(R.id.img_add1);
         img_add2 = (ImageView) findViewById(R.id.img_add2);
         img_add3 = (ImageView) findViewById(R.id.img_add3);
@@ -487,8 +484,8 @@ public class Activity_ConPhoneNumber extends Activity {
 
                 // Save proceeds only when at least one row has both a name and a number. Otherwise
                 // a toast asks the user to add contacts and nothing is sent.
-                if ((EditTextHelper.toEditText(edt_name1).getText().length() > 0 && EditTextHelper.toEditText(edt_people1).getText().length() > 0) || (EditTextHelper.toEditText(edt_name2).getText().length() > 0 && EditTextHelper.toEditText(edt_people2).getText().length() > 0) || (EditTextHelper.toEditText(edt_name3).getText().length() > 0 && EditTextHelper.toEditText(edt_people3).getText().length() > 0) || (EditTextHelper.toEditText(edt_name4).getText().length() > 0 && EditTextHelper.toEditText(edt_people4).getText().length() > 0) || (EditTextHelper.toEditText(edt_name5).getText().length() > 0 && EditTextHelper.toEditText(edt_people5).getText().length() > 0) || (EditTextHelper.toEditText(edt_name6).getText().length() > 0 && EditTextHelper.toEditText(edt_people6).getText().length() > 0)
-                        || (EditTextHelper.toEditText(edt_name7).getText().length() > 0 && EditTextHelper.toEditText(edt_people7).getText().length() > 0) || (EditTextHelper.toEditText(edt_name8).getText().length() > 0 && EditTextHelper.toEditText(edt_people8).getText().length() > 0) || (EditTextHelper.toEditText(edt_name9).getText().length() > 0 && EditTextHelper.toEditText(edt_people9).getText().length() > 0) || (EditTextHelper.toEditText(edt_name10).getText().length() > 0 && EditTextHelper.toEditText(edt_people10).getText().length() > 0)) {
+                if ((edt_name1.getText().length() > 0 && edt_people1.getText().length() > 0) || (edt_name2.getText().length() > 0 && edt_people2.getText().length() > 0) || (edt_name3.getText().length() > 0 && edt_people3.getText().length() > 0) || (edt_name4.getText().length() > 0 && edt_people4.getText().length() > 0) || (edt_name5.getText().length() > 0 && edt_people5.getText().length() > 0) || (edt_name6.getText().length() > 0 && edt_people6.getText().length() > 0)
+                        || (edt_name7.getText().length() > 0 && edt_people7.getText().length() > 0) || (edt_name8.getText().length() > 0 && edt_people8.getText().length() > 0) || (edt_name9.getText().length() > 0 && edt_people9.getText().length() > 0) || (edt_name10.getText().length() > 0 && edt_people10.getText().length() > 0)) {
 
                     // Start from an empty list so repeated saves do not send duplicates
                     jsoninput = new JSONArray();
@@ -497,110 +494,110 @@ public class Activity_ConPhoneNumber extends Activity {
                     // Kept rows go into the array in row order with gaps closed. With rows 1 and 3
                     // filled, the array has two entries, and the next load puts them in rows 1 and
                     // 2.
-                    if (EditTextHelper.toEditText(edt_name1).getText().length() > 0 && EditTextHelper.toEditText(edt_people1).getText().length() > 0) {
+                    if (edt_name1.getText().length() > 0 && edt_people1.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
                             // Text is sent and stored as typed, untrimmed. Surrounding spaces are
                             // removed only when the rows are filled again on the next load.
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name1).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name1.getText().toString());
                             // Row 1 gets a different constant for this key than rows 2 to 10, and
                             // the value follows the row, not the contact. Say row 1 is empty and
                             // rows 2 and 3 are filled: the row-2 contact is sent with the
                             // rows-2-to-10 value. It then reloads into row 1 and gets the row-1
                             // value on the next save.
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{}"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people1).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people1.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
                     }
-                    if (EditTextHelper.toEditText(edt_name2).getText().length() > 0 && EditTextHelper.toEditText(edt_people2).getText().length() > 0) {
+                    if (edt_name2.getText().length() > 0 && edt_people2.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name2).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name2.getText().toString());
                             // Rows 2 to 10 all share this constant.
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{|"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people2).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people2.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
                     }
-                    if (EditTextHelper.toEditText(edt_name3).getText().length() > 0 && EditTextHelper.toEditText(edt_people3).getText().length() > 0) {
+                    if (edt_name3.getText().length() > 0 && edt_people3.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name3).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name3.getText().toString());
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{|"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people3).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people3.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
                     }
-                    if (EditTextHelper.toEditText(edt_name4).getText().length() > 0 && EditTextHelper.toEditText(edt_people4).getText().length() > 0) {
+                    if (edt_name4.getText().length() > 0 && edt_people4.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name4).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name4.getText().toString());
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{|"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people4).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people4.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
                     }
-                    if (EditTextHelper.toEditText(edt_name5).getText().length() > 0 && EditTextHelper.toEditText(edt_people5).getText().length() > 0) {
+                    if (edt_name5.getText().length() > 0 && edt_people5.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name5).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name5.getText().toString());
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{|"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people5).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people5.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
                     }
-                    if (EditTextHelper.toEditText(edt_name6).getText().length() > 0 && EditTextHelper.toEditText(edt_people6).getText().length() > 0) {
+                    if (edt_name6.getText().length() > 0 && edt_people6.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name6).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name6.getText().toString());
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{|"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people6).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people6.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
                     }
-                    if (EditTextHelper.toEditText(edt_name7).getText().length() > 0 && EditTextHelper.toEditText(edt_people7).getText().length() > 0) {
+                    if (edt_name7.getText().length() > 0 && edt_people7.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name7).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name7.getText().toString());
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{|"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people7).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people7.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
                     }
-                    if (EditTextHelper.toEditText(edt_name8).getText().length() > 0 && EditTextHelper.toEditText(edt_people8).getText().length() > 0) {
+                    if (edt_name8.getText().length() > 0 && edt_people8.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name8).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name8.getText().toString());
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{|"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people8).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people8.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
                     }
-                    if (EditTextHelper.toEditText(edt_name9).getText().length() > 0 && EditTextHelper.toEditText(edt_people9).getText().length() > 0) {
+                    if (edt_name9.getText().length() > 0 && edt_people9.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name9).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name9.getText().toString());
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{|"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people9).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people9.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
                     }
-                    if (EditTextHelper.toEditText(edt_name10).getText().length() > 0 && EditTextHelper.toEditText(edt_people10).getText().length() > 0) {
+                    if (edt_name10.getText().length() > 0 && edt_people10.getText().length() > 0) {
                         JSONObject jsonobj = new JSONObject();
                         try {
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.toEditText(edt_name10).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name10.getText().toString());
                             jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}s{x"), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{|"));
-                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.toEditText(edt_people10).getText().toString());
+                            jsonobj.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people10.getText().toString());
                             jsoninput.put(jsonobj);
                         } catch (JSONException e) {
                         }
@@ -714,10 +711,10 @@ public class Activity_ConPhoneNumber extends Activity {
             uriContact = data.getData();
 
             // Get Contact Name
-            retrieveContactName(EditTextHelper.toEditText(edt_name1));
+            retrieveContactName(edt_name1);
 
             // Get Contact Number
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people1));
+            retrieveContactNumber(edt_people1);
 
 
         }
@@ -725,9 +722,9 @@ public class Activity_ConPhoneNumber extends Activity {
 
             uriContact = data.getData();
 
-            retrieveContactName(EditTextHelper.toEditText(edt_name2));
+            retrieveContactName(edt_name2);
 
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people2));
+            retrieveContactNumber(edt_people2);
 
 
         }
@@ -736,10 +733,10 @@ public class Activity_ConPhoneNumber extends Activity {
             uriContact = data.getData();
 
             // Get Contact Name
-            retrieveContactName(EditTextHelper.toEditText(edt_name3));
+            retrieveContactName(edt_name3);
 
             // Get Contact Number
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people3));
+            retrieveContactNumber(edt_people3);
 
 
         }
@@ -747,9 +744,9 @@ public class Activity_ConPhoneNumber extends Activity {
 
             uriContact = data.getData();
 
-            retrieveContactName(EditTextHelper.toEditText(edt_name4));
+            retrieveContactName(edt_name4);
 
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people4));
+            retrieveContactNumber(edt_people4);
 
 
         }
@@ -758,10 +755,10 @@ public class Activity_ConPhoneNumber extends Activity {
             uriContact = data.getData();
 
             // Get Contact Name
-            retrieveContactName(EditTextHelper.toEditText(edt_name5));
+            retrieveContactName(edt_name5);
 
             // Get Contact Number
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people5));
+            retrieveContactNumber(edt_people5);
 
 
         }
@@ -769,9 +766,9 @@ public class Activity_ConPhoneNumber extends Activity {
 
             uriContact = data.getData();
 
-            retrieveContactName(EditTextHelper.toEditText(edt_name6));
+            retrieveContactName(edt_name6);
 
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people6));
+            retrieveContactNumber(edt_people6);
 
 
         }
@@ -780,10 +777,10 @@ public class Activity_ConPhoneNumber extends Activity {
             uriContact = data.getData();
 
             // Get Contact Name
-            retrieveContactName(EditTextHelper.toEditText(edt_name7));
+            retrieveContactName(edt_name7);
 
             // Get Contact Number
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people7));
+            retrieveContactNumber(edt_people7);
 
 
         }
@@ -791,9 +788,9 @@ public class Activity_ConPhoneNumber extends Activity {
 
             uriContact = data.getData();
 
-            retrieveContactName(EditTextHelper.toEditText(edt_name8));
+            retrieveContactName(edt_name8);
 
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people8));
+            retrieveContactNumber(edt_people8);
 
 
         }
@@ -802,10 +799,10 @@ public class Activity_ConPhoneNumber extends Activity {
             uriContact = data.getData();
 
             // Get Contact Name
-            retrieveContactName(EditTextHelper.toEditText(edt_name9));
+            retrieveContactName(edt_name9);
 
             // Get Contact Number
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people9));
+            retrieveContactNumber(edt_people9);
 
 
         }
@@ -813,9 +810,9 @@ public class Activity_ConPhoneNumber extends Activity {
 
             uriContact = data.getData();
 
-            retrieveContactName(EditTextHelper.toEditText(edt_name10));
+            retrieveContactName(edt_name10);
 
-            retrieveContactNumber(EditTextHelper.toEditText(edt_people10));
+            retrieveContactNumber(edt_people10);
 
 
         }

@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
@@ -74,7 +73,7 @@ public class Activity_ConRecovery extends Activity{
 				
 		spa = settings.getString(AmberUtils.LANGUAGE, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		if (spa.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|tu"))){
-			EditTextHelper.prepare(edt_people1).setTextSize(12);
+			edt_people1.setTextSize(12);
 		}
 				
 		String getresp = settings.getString(AmberUtils.SHRD_RECORYCNT, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
@@ -95,25 +94,25 @@ public class Activity_ConRecovery extends Activity{
 						
 						haverecord = haverecord + 1;
 						if (j==0){
-							EditTextHelper.prepare(edt_name1).setText(name);
-							EditTextHelper.prepare(edt_people1).setText(people);
+							edt_name1.setText(name);
+							edt_people1.setText(people);
 							// Focus moves to the next row so the user can keep adding contacts.
 							// The last loaded row wins, so a full list ends with focus on the
 							// third number.
-							EditTextHelper.prepare(edt_name2).requestFocus();
+							edt_name2.requestFocus();
 						}
 						if (j==1){
-							EditTextHelper.prepare(edt_name2).setText(name);
-							EditTextHelper.prepare(edt_people2).setText(people);
-							EditTextHelper.prepare(edt_name3).requestFocus();
+							edt_name2.setText(name);
+							edt_people2.setText(people);
+							edt_name3.requestFocus();
 						}
 						if (j==2){
-							EditTextHelper.prepare(edt_name3).setText(name);
-							EditTextHelper.prepare(edt_people3).setText(people);
-							EditTextHelper.prepare(edt_people3).requestFocus();
+							edt_name3.setText(name);
+							edt_people3.setText(people);
+							edt_people3.requestFocus();
 							// Puts the cursor after the loaded number, e.g. after digit 10 for a
 							// 10-digit number.
-							EditTextHelper.prepare(edt_people3).setSelection(people.length());
+							edt_people3.setSelection(people.length());
 						}
 					}
 				}
@@ -201,18 +200,18 @@ public class Activity_ConRecovery extends Activity{
 		txt_save = (TextView) this.findViewById(R.id.txt_save);
 		txt_peoplecnt = (TextView) this.findViewById(R.id.txtpeoplecnt_emrgncy);
 		txtdummy = (TextView) this.findViewById(R.id.txtdummy_emrgncy);
-		edt_name1 = EditTextHelper.prepare((EditText) this.findViewById(R.id.edt_name1));
-		edt_name2 = EditTextHelper.prepare((EditText) this.findViewById(R.id.edt_name2));
-		edt_name3 = EditTextHelper.prepare((EditText) this.findViewById(R.id.edt_name3));
+		edt_name1 = (EditText) this.findViewById(R.id.edt_name1);
+		edt_name2 = (EditText) this.findViewById(R.id.edt_name2);
+		edt_name3 = (EditText) this.findViewById(R.id.edt_name3);
 		
 		rlt_whole = (LinearLayout) this.findViewById(R.id.rlt_whole);
 		
 		rlt_header = (RelativeLayout) this.findViewById(R.id.rlt_header);
 		rlt_emergency = (RelativeLayout) this.findViewById(R.id.rlt_emergency);
 		
-		edt_people1 = EditTextHelper.prepare((EditText) this.findViewById(R.id.edt_people1));
-		edt_people2 = EditTextHelper.prepare((EditText) this.findViewById(R.id.edt_people2));
-		edt_people3 = EditTextHelper.prepare((EditText) this.findViewById(R.id.edt_people3));
+		edt_people1 = (EditText) this.findViewById(R.id.edt_people1);
+		edt_people2 = (EditText) this.findViewById(R.id.edt_people2);
+		edt_people3 = (EditText) this.findViewById(R.id.edt_people3);
 		
 		img_add1 = (ImageView) this.findViewById(R.id.img_add1);
 		img_add2 = (ImageView) this.findViewById(R.id.img_add2);
@@ -261,37 +260,37 @@ public class Activity_ConRecovery extends Activity{
 			public void onClick(View v) {
 				// Save goes ahead only if at least one row has both a name and a number. Otherwise
 				// a toast asks for contacts.
-				if((EditTextHelper.prepare(edt_name1).getText().length()>0 && EditTextHelper.prepare(edt_people1).getText().length()>0)
-						|| (EditTextHelper.prepare(edt_name2).getText().length()>0 && EditTextHelper.prepare(edt_people2).getText().length()>0)
-						|| (EditTextHelper.prepare(edt_name3).getText().length()>0 && EditTextHelper.prepare(edt_people3).getText().length()>0)){
+				if((edt_name1.getText().length()>0 && edt_people1.getText().length()>0)
+						|| (edt_name2.getText().length()>0 && edt_people2.getText().length()>0)
+						|| (edt_name3.getText().length()>0 && edt_people3.getText().length()>0)){
 					// Start from an empty list so a retry does not send duplicates
 					jsoninput = new JSONArray();
 					// Rows missing either field are left out, so the list is compacted. A save of
 					// only row 3 comes back in row 1 when the screen reloads, because loading
 					// places entries by index.
-					if (EditTextHelper.prepare(edt_name1).getText().length()>0 && EditTextHelper.prepare(edt_people1).getText().length()>0){
+					if (edt_name1.getText().length()>0 && edt_people1.getText().length()>0){
 						JSONObject NewJson = new JSONObject();
 						try {				
-							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.prepare(edt_name1).getText().toString());
-							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.prepare(edt_people1).getText().toString());
+							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name1.getText().toString());
+							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people1.getText().toString());
 							jsoninput.put(NewJson);
 						} catch (JSONException e) {
 						}						
 					}
-					if (EditTextHelper.prepare(edt_name2).getText().length()>0 && EditTextHelper.prepare(edt_people2).getText().length()>0){
+					if (edt_name2.getText().length()>0 && edt_people2.getText().length()>0){
 						JSONObject NewJson = new JSONObject();
 						try {				
-							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.prepare(edt_name2).getText().toString());
-							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.prepare(edt_people2).getText().toString());
+							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name2.getText().toString());
+							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people2.getText().toString());
 							jsoninput.put(NewJson);
 						} catch (JSONException e) {
 						}						
 					}					
-					if (EditTextHelper.prepare(edt_name3).getText().length()>0 && EditTextHelper.prepare(edt_people3).getText().length()>0){
+					if (edt_name3.getText().length()>0 && edt_people3.getText().length()>0){
 						JSONObject NewJson = new JSONObject();
 						try {				
-							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), EditTextHelper.prepare(edt_name3).getText().toString());
-							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), EditTextHelper.prepare(edt_people3).getText().toString());
+							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("zx"), edt_name3.getText().toString());
+							NewJson.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uru\u007f"), edt_people3.getText().toString());
 							jsoninput.put(NewJson);
 						} catch (JSONException e) {
 						}						
@@ -450,23 +449,23 @@ public class Activity_ConRecovery extends Activity{
 	                // uriContact must be set before both retrieve calls, since neither takes the
 	                // URI as a parameter.
 	                uriContact = data.getData();
-	                retrieveContactName(EditTextHelper.prepare(edt_name1));
-	                retrieveContactNumber(EditTextHelper.prepare(edt_people1));
+	                retrieveContactName(edt_name1);
+	                retrieveContactNumber(edt_people1);
 	            }
 	            break;	
 	        case (REQUEST_CODE_PICK_CONTACTS2):
 	            if (resultCode == Activity.RESULT_OK) {
 	                uriContact = data.getData();
-	                retrieveContactName(EditTextHelper.prepare(edt_name2));
-	                retrieveContactNumber(EditTextHelper.prepare(edt_people2));
+	                retrieveContactName(edt_name2);
+	                retrieveContactNumber(edt_people2);
 	            }
 	            break;
 	        
 	        case (REQUEST_CODE_PICK_CONTACTS3):
 	            if (resultCode == Activity.RESULT_OK) {
 	                uriContact = data.getData();
-	                retrieveContactName(EditTextHelper.prepare(edt_name3));
-	                retrieveContactNumber(EditTextHelper.prepare(edt_people3));
+	                retrieveContactName(edt_name3);
+	                retrieveContactNumber(edt_people3);
 	            }
 	            break;
 	    }

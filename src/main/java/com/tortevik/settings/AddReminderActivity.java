@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.PostDataHelperWithAsyncHttpClient;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
@@ -84,9 +83,9 @@ public class AddReminderActivity extends Activity {
 		// Any non-null value of this extra opens the screen in view/edit mode, with every field
 		// locked until Edit is tapped.
 		if (from != null) {
-			EditTextHelper.getEditText(edt_odameter).setEnabled(false);
-			EditTextHelper.getEditText(edt_message).setEnabled(false);
-			EditTextHelper.getEditText(edt_txt_other).setEnabled(false);
+			edt_odameter.setEnabled(false);
+			edt_message.setEnabled(false);
+			edt_txt_other.setEnabled(false);
 			txt_date.setEnabled(false);
 			dropdown_reminder.setEnabled(false);
 			
@@ -105,9 +104,9 @@ public class AddReminderActivity extends Activity {
 			
 			
 	
-			EditTextHelper.getEditText(edt_odameter).setText(AmberUtils.IntegerCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~s")))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-			EditTextHelper.getEditText(edt_message).setText(AmberUtils.StringCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fy"))));
-			EditTextHelper.getEditText(edt_txt_other).setText(AmberUtils.StringCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fx"))));
+			edt_odameter.setText(AmberUtils.IntegerCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~s")))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+			edt_message.setText(AmberUtils.StringCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fy"))));
+			edt_txt_other.setText(AmberUtils.StringCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fx"))));
 						
 			txt_next.setText(getResources().getString(R.string.str_Edit));
 										
@@ -132,9 +131,9 @@ public class AddReminderActivity extends Activity {
 			res = AmberUtils.EDIT_REMINDER.trim();
 			
 			InputMethodManager immpp = (InputMethodManager) getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}|qu"));
-			immpp.hideSoftInputFromWindow(EditTextHelper.getEditText(edt_odameter).getWindowToken(), 0);
-			immpp.hideSoftInputFromWindow(EditTextHelper.getEditText(edt_message).getWindowToken(), 0);
-			immpp.hideSoftInputFromWindow(EditTextHelper.getEditText(edt_txt_other).getWindowToken(), 0);
+			immpp.hideSoftInputFromWindow(edt_odameter.getWindowToken(), 0);
+			immpp.hideSoftInputFromWindow(edt_message.getWindowToken(), 0);
+			immpp.hideSoftInputFromWindow(edt_txt_other.getWindowToken(), 0);
 			
 		}else {
 
@@ -144,9 +143,9 @@ public class AddReminderActivity extends Activity {
 			txt_next.setText(getResources().getString(R.string.save));
 			editFlag = false;
 			
-			EditTextHelper.getEditText(edt_odameter).setEnabled(true);
-			EditTextHelper.getEditText(edt_message).setEnabled(true);
-			EditTextHelper.getEditText(edt_txt_other).setEnabled(true);
+			edt_odameter.setEnabled(true);
+			edt_message.setEnabled(true);
+			edt_txt_other.setEnabled(true);
 			txt_date.setEnabled(true);
 			dropdown_reminder.setEnabled(true);
 			
@@ -238,8 +237,8 @@ public class AddReminderActivity extends Activity {
 					
 					
 					InputMethodManager imm = (InputMethodManager) getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}|qu"));
-					imm.hideSoftInputFromWindow(EditTextHelper.getEditText(edt_odameter).getWindowToken(), 0);
-					imm.hideSoftInputFromWindow(EditTextHelper.getEditText(edt_message).getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(edt_odameter.getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(edt_message.getWindowToken(), 0);
 
 					
 					// A null selection means the type list has not loaded, or loaded empty. The
@@ -259,7 +258,7 @@ public class AddReminderActivity extends Activity {
 									Toast.LENGTH_LONG).show();
 						} else if (dropdown_reminder.getSelectedItem()
 								.toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"))
-								&& EditTextHelper.getEditText(edt_txt_other).getText().toString().length() == 0) {
+								&& edt_txt_other.getText().toString().length() == 0) {
 
 							Toast.makeText(
 									getApplicationContext(),
@@ -268,7 +267,7 @@ public class AddReminderActivity extends Activity {
 													R.string.str_Please_enter_your_reminder_type),
 									Toast.LENGTH_LONG).show();
 
-						} else if (EditTextHelper.getEditText(edt_odameter).getText().toString().trim()
+						} else if (edt_odameter.getText().toString().trim()
 								.length() == 0
 								&& txt_date.getText().toString().trim()
 										.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fz"))) {
@@ -281,7 +280,7 @@ public class AddReminderActivity extends Activity {
 
 						}else if (dropdown_reminder.getSelectedItem()
 								.toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"))
-								&& EditTextHelper.getEditText(edt_txt_other).getText().length()==0 && EditTextHelper.getEditText(edt_message).getText().length()==0) {
+								&& edt_txt_other.getText().length()==0 && edt_message.getText().length()==0) {
 
 							Toast.makeText(
 									getApplicationContext(),
@@ -289,7 +288,7 @@ public class AddReminderActivity extends Activity {
 											.getString(
 													R.string.str_Please_enter_your_reminder_type),
 									Toast.LENGTH_LONG).show();
-						}else if (EditTextHelper.getEditText(edt_message).getText().length() == 0) {
+						}else if (edt_message.getText().length() == 0) {
 
 							Toast.makeText(
 									getApplicationContext(),
@@ -303,11 +302,11 @@ public class AddReminderActivity extends Activity {
 							// Otherwise the type comes from the template of the selected row.
 							async_reminder = new ReminderTask(
 									getApplicationContext(),
-									EditTextHelper.getEditText(edt_odameter).getText().toString(), 
+									edt_odameter.getText().toString(), 
 									txt_date.getText().toString(), 
-									EditTextHelper.getEditText(edt_message).getText().toString(),
+									edt_message.getText().toString(),
 									dropdown_reminder.getSelectedItem().toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"))?
-											EditTextHelper.getEditText(edt_txt_other).getText().toString() : reminder_text)
+											edt_txt_other.getText().toString() : reminder_text)
 									.execute();
 						}
 					}
@@ -315,9 +314,9 @@ public class AddReminderActivity extends Activity {
 					txt_next.setText(getResources().getString(
 							R.string.save));
 					editFlag = false;
-					EditTextHelper.getEditText(edt_odameter).setEnabled(true);
-					EditTextHelper.getEditText(edt_message).setEnabled(true);
-					EditTextHelper.getEditText(edt_txt_other).setEnabled(true);
+					edt_odameter.setEnabled(true);
+					edt_message.setEnabled(true);
+					edt_txt_other.setEnabled(true);
 					dropdown_reminder.setEnabled(true);
 					txt_date.setEnabled(true);
 
@@ -333,8 +332,8 @@ public class AddReminderActivity extends Activity {
 		// Mode 0 is Context.MODE_PRIVATE.
 		settings = getSharedPreferences(AmberUtils.PreferenceName, 0);
 
-		edt_odameter = EditTextHelper.getEditText((EditText) findViewById(R.id.edt_odameter));
-		edt_message = EditTextHelper.getEditText((EditText) findViewById(R.id.edt_message));
+		edt_odameter = (EditText) findViewById(R.id.edt_odameter);
+		edt_message = (EditText) findViewById(R.id.edt_message);
 		btn_Delete = (Button) findViewById(R.id.btn_Delete);
 		btn_Complete = (Button) findViewById(R.id.btn_Complete);
 		txt_next = (TextView) findViewById(R.id.txt_next);
@@ -342,7 +341,7 @@ public class AddReminderActivity extends Activity {
 		txt_odameter_label = (TextView) findViewById(R.id.txt_odameter_label);
 		dropdown_reminder = (Spinner) findViewById(R.id.dropdown_reminder);
 		txt_header = (TextView) findViewById(R.id.txt_header);
-		edt_txt_other=EditTextHelper.getEditText((EditText)findViewById(R.id.edt_txt_other));
+		edt_txt_other=(EditText)findViewById(R.id.edt_txt_other);
 		
 		AccessToken = settings.getString(AmberUtils.AMBERAUTHTOKEN,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		UserToken = settings.getString(AmberUtils.USERTOKEN, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
@@ -359,9 +358,9 @@ public class AddReminderActivity extends Activity {
 		// typeface
 		robottoregular = Typeface.createFromAsset(getAssets(),
 				kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p|~"));
-		EditTextHelper.getEditText(edt_odameter).setTypeface(robottoregular);
-		EditTextHelper.getEditText(edt_message).setTypeface(robottoregular);
-		EditTextHelper.getEditText(edt_txt_other).setTypeface(robottoregular);
+		edt_odameter.setTypeface(robottoregular);
+		edt_message.setTypeface(robottoregular);
+		edt_txt_other.setTypeface(robottoregular);
 
 	}
 
@@ -514,22 +513,22 @@ public class AddReminderActivity extends Activity {
 							AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p{\u007f"),remindertype);
 							AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p{\u007f"), stringArrayList.get(j));
 							dropdown_reminder.setSelection(j);
-							EditTextHelper.getEditText(edt_txt_other).setVisibility(View.GONE);
+							edt_txt_other.setVisibility(View.GONE);
 							break;
 						}else{
 							AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p{~"),remindertype);
 							AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p{~"), stringArrayList.get(j));
 							dropdown_reminder.setSelection(stringArrayList.size() - 1);
-							EditTextHelper.getEditText(edt_txt_other).setVisibility(View.VISIBLE);
-							EditTextHelper.getEditText(edt_txt_other).setText(remindertype);
+							edt_txt_other.setVisibility(View.VISIBLE);
+							edt_txt_other.setText(remindertype);
 						}
 						
 						
 					}
 					
-					EditTextHelper.getEditText(edt_odameter).setEnabled(false);
-					EditTextHelper.getEditText(edt_message).setEnabled(false);
-					EditTextHelper.getEditText(edt_txt_other).setEnabled(false);
+					edt_odameter.setEnabled(false);
+					edt_message.setEnabled(false);
+					edt_txt_other.setEnabled(false);
 					txt_date.setEnabled(false);
 					dropdown_reminder.setEnabled(false);
 					
@@ -549,9 +548,9 @@ public class AddReminderActivity extends Activity {
 						remindertype= AmberUtils.StringCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fx")));
 					}
 
-					EditTextHelper.getEditText(edt_odameter).setText(AmberUtils.IntegerCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~s")))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.getEditText(edt_message).setText(AmberUtils.StringCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fy"))));
-					EditTextHelper.getEditText(edt_txt_other).setText(AmberUtils.StringCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fx"))));
+					edt_odameter.setText(AmberUtils.IntegerCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p~s")))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+					edt_message.setText(AmberUtils.StringCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fy"))));
+					edt_txt_other.setText(AmberUtils.StringCheck(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fx"))));
 								
 					txt_next.setText(getResources().getString(R.string.str_Edit));
 												
@@ -564,9 +563,9 @@ public class AddReminderActivity extends Activity {
 
 					res = AmberUtils.EDIT_REMINDER.trim();
 					InputMethodManager imm = (InputMethodManager) getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}|qu"));
-					imm.hideSoftInputFromWindow(EditTextHelper.getEditText(edt_odameter).getWindowToken(), 0);
-					imm.hideSoftInputFromWindow(EditTextHelper.getEditText(edt_message).getWindowToken(), 0);
-					imm.hideSoftInputFromWindow(EditTextHelper.getEditText(edt_txt_other).getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(edt_odameter.getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(edt_message.getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(edt_txt_other.getWindowToken(), 0);
 					
 				}
 				
@@ -585,11 +584,11 @@ public class AddReminderActivity extends Activity {
 					        // Car name, separator and template message are used only when the
 					        // template carries a message. Otherwise the message box is reset.
 					        if(localhashMap.get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p{{")).length() > 0){
-					           EditTextHelper.getEditText(edt_message).setText(settings.getString(AmberUtils.CARNAME,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")) + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u~wy")
+					           edt_message.setText(settings.getString(AmberUtils.CARNAME,kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")) + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u~wy")
 										+ alertslist.get(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p{{")));
 					         
 					        }else{
-					        	EditTextHelper.getEditText(edt_message).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+					        	edt_message.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 					        	
 					           }
 						}
@@ -608,15 +607,15 @@ public class AddReminderActivity extends Activity {
 							reminder_text = alertslist.get(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p\u007fx"));
 							
 							if(selItem.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"))){
-								EditTextHelper.getEditText(edt_txt_other).setVisibility(View.VISIBLE);
-								EditTextHelper.getEditText(edt_txt_other).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-								EditTextHelper.getEditText(edt_txt_other).setHint(getResources().getString(R.string.str_Enter_your_reminder_type));
+								edt_txt_other.setVisibility(View.VISIBLE);
+								edt_txt_other.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+								edt_txt_other.setHint(getResources().getString(R.string.str_Enter_your_reminder_type));
 							}else{
 								
 								// Hidden for a listed type. remindertype is written into the field
 								// so it keeps the edited reminder's type.
-								EditTextHelper.getEditText(edt_txt_other).setText(remindertype);
-								EditTextHelper.getEditText(edt_txt_other).setVisibility(View.GONE);
+								edt_txt_other.setText(remindertype);
+								edt_txt_other.setVisibility(View.GONE);
 							}
 							
 

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.StringDecoder;
 
@@ -43,7 +42,7 @@ public class ChangeName extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.change_name_layout);
-		edt_change_name = EditTextHelper.requireEditText((EditText) findViewById(R.id.edt_change_name));
+		edt_change_name = (EditText) findViewById(R.id.edt_change_name);
 		tv_cancel = (TextView) findViewById(R.id.tv_cancel);
 		tv_update = (TextView) findViewById(R.id.tv_update);
 
@@ -57,10 +56,10 @@ public class ChangeName extends Activity {
 		}
 		
 		fullName = getIntent().getStringExtra(StringDecoder.decode("}{p{}")).toString().trim();
-		EditTextHelper.requireEditText(edt_change_name).setText(getIntent().getStringExtra(StringDecoder.decode("}{p{}")).toString());
+		edt_change_name.setText(getIntent().getStringExtra(StringDecoder.decode("}{p{}")).toString());
 		// The cursor goes at the trimmed length while the field holds the untrimmed extra, so it
 		// lands before any trailing whitespace.
-		EditTextHelper.requireEditText(edt_change_name).setSelection(fullName.length());
+		edt_change_name.setSelection(fullName.length());
 
 		tv_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -72,7 +71,7 @@ public class ChangeName extends Activity {
 		tv_update.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String Changename = EditTextHelper.requireEditText(edt_change_name).getText().toString();
+				String Changename = edt_change_name.getText().toString();
 				if (Changename.trim().isEmpty()) {
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Please_Enter_a_User_Name), Toast.LENGTH_SHORT).show();
 

@@ -17,7 +17,6 @@ import com.renrafen.utils.PostDataHelperWithAsyncHttpClient;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
 import com.tortevik.newwalk.NewWalkActivity;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.telnenor.security.StringDecoder;
@@ -49,9 +48,9 @@ public class ChangePassword extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.changepassword);
-		edt_old_password = EditTextHelper.requireEditText((EditText) findViewById(R.id.edt_old_password));
-		edt_new_password = EditTextHelper.requireEditText((EditText) findViewById(R.id.edt_new_password));
-		edt_confirm_password = EditTextHelper.requireEditText((EditText) findViewById(R.id.edt_confirm_password));
+		edt_old_password = (EditText) findViewById(R.id.edt_old_password);
+		edt_new_password = (EditText) findViewById(R.id.edt_new_password);
+		edt_confirm_password = (EditText) findViewById(R.id.edt_confirm_password);
 		tv_cancel = (TextView) findViewById(R.id.tv_cancel);
 		tv_update = (TextView) findViewById(R.id.tv_update);
 
@@ -68,9 +67,9 @@ public class ChangePassword extends Activity{
 		tv_update.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				oldpassword = EditTextHelper.requireEditText(edt_old_password).getText().toString();
-				newpassword = EditTextHelper.requireEditText(edt_new_password).getText().toString();
-				confirmpassword = EditTextHelper.requireEditText(edt_confirm_password).getText().toString();
+				oldpassword = edt_old_password.getText().toString();
+				newpassword = edt_new_password.getText().toString();
+				confirmpassword = edt_confirm_password.getText().toString();
 				// Fields are checked in order, and only the first failing check shows its toast.
 				if (oldpassword.trim().isEmpty()) {
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Please_Enter_a_Old_Password), Toast.LENGTH_SHORT).show();

@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -190,7 +189,7 @@ public class DeviceAdapter extends BaseAdapter {
                                 // An empty password shows a toast and sends nothing. The
                                 // AlertDialog still closes, because its buttons dismiss it after
                                 // the handler runs.
-                                if (EditTextHelper.wrap(input).getText().toString().length() > 0) {
+                                if (input.getText().toString().length() > 0) {
                                     // Parameter order matters: device id, position as text,
                                     // password. PasswordCheck.doInBackground reads them by index
                                     // 0, 1 and 2.
@@ -199,7 +198,7 @@ public class DeviceAdapter extends BaseAdapter {
                                             .execute(value.get(
                                                     kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|sx"))
                                                             .toString(),
-                                                    String.valueOf(position), EditTextHelper.wrap(input).getText()
+                                                    String.valueOf(position), input.getText()
                                                     .toString());
                                 } else {
                                     Toast.makeText(context, context.getResources().getString(R.string.login_pwd), Toast.LENGTH_SHORT).show();

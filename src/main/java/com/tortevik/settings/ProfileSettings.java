@@ -36,7 +36,6 @@ import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
 import com.tortevik.crop.CropImage;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.tortevik.LogStub;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -148,19 +147,19 @@ public class ProfileSettings extends Activity implements LocationListener {
         imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         tv_full_name = findViewById(R.id.tv_full_name);
         spinner1 = findViewById(R.id.spinner1);
-        tv_id_num_type = EditTextHelper.requireEditText(findViewById(R.id.tv_id_num_type));
+        tv_id_num_type = findViewById(R.id.tv_id_num_type);
         tv_id_exp_date_name = findViewById(R.id.tv_id_exp_date_name);
         tv_save = findViewById(R.id.tv_save);
         txt_email = findViewById(R.id.txt_email);
         tv_id_type_national_id_name = findViewById(R.id.tv_id_type_national_id_name);
-        edt_id_home_address_name = EditTextHelper.requireEditText(findViewById(R.id.edt_id_home_address_name));
-        edt_id_home_address_name1 = EditTextHelper.requireEditText(findViewById(R.id.edt_id_home_address_name1));
-        edt_id_home_country = EditTextHelper.requireEditText(findViewById(R.id.edt_id_home_country));
-        edt_id_home_city = EditTextHelper.requireEditText(findViewById(R.id.edt_id_home_city));
-        edt_id_home_ZipCode = EditTextHelper.requireEditText(findViewById(R.id.edt_id_home_ZipCode));
-        edt_id_home_state = EditTextHelper.requireEditText(findViewById(R.id.edt_id_home_state));
-        edt_phone_code = EditTextHelper.requireEditText(findViewById(R.id.edt_phone_code));
-        edt_phone_number = EditTextHelper.requireEditText(findViewById(R.id.edt_phone_number));
+        edt_id_home_address_name = findViewById(R.id.edt_id_home_address_name);
+        edt_id_home_address_name1 = findViewById(R.id.edt_id_home_address_name1);
+        edt_id_home_country = findViewById(R.id.edt_id_home_country);
+        edt_id_home_city = findViewById(R.id.edt_id_home_city);
+        edt_id_home_ZipCode = findViewById(R.id.edt_id_home_ZipCode);
+        edt_id_home_state = findViewById(R.id.edt_id_home_state);
+        edt_phone_code = findViewById(R.id.edt_phone_code);
+        edt_phone_number = findViewById(R.id.edt_phone_number);
         img_proff_setting = findViewById(R.id.img_proff_setting);
         layout_change_password = findViewById(R.id.layout_change_password);
         // Must be assigned before requestPermissions below, because the permission callback uses
@@ -202,7 +201,7 @@ public class ProfileSettings extends Activity implements LocationListener {
         tv_save.setOnClickListener(v -> {
             // Address and phone number must be non-empty before the country is checked. The
             // else-ifs report the address first, then the phone.
-            if (EditTextHelper.requireEditText(edt_id_home_address_name).getText().length() > 0 && EditTextHelper.requireEditText(edt_phone_number).getText().length() > 0) {
+            if (edt_id_home_address_name.getText().length() > 0 && edt_phone_number.getText().length() > 0) {
                 // getSelectedItem() is null while the country spinner has no adapter, so a missing
                 // country list is reported before the item is read. The last list entry requires
                 // the free-text country field to be filled.
@@ -210,23 +209,23 @@ public class ProfileSettings extends Activity implements LocationListener {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_country_name),
                             Toast.LENGTH_SHORT).show();
                 } else if (dropdown_country.getSelectedItem().toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"))) {
-                    if (EditTextHelper.requireEditText(edt_id_home_country).getText().toString().length() > 0) {
+                    if (edt_id_home_country.getText().toString().length() > 0) {
                         // A picked and cropped image switches Save to the multipart upload;
                         // otherwise the plain form post is used.
                         if (mUserBitmap != null) {
-                            Image_upload = new ImageUploadTask(EditTextHelper.requireEditText(edt_phone_code).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_phone_number).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_address_name).getText().toString(), EditTextHelper.requireEditText(edt_id_home_address_name1).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_city).getText().toString(), (dropdown_country.getSelectedItem().toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|")) ? EditTextHelper.requireEditText(edt_id_home_country).getText() : dropdown_country.getSelectedItem()).toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_ZipCode).getText().toString(), EditTextHelper.requireEditText(edt_id_home_state).getText().toString(),
-                                    EditTextHelper.requireEditText(tv_id_num_type).getText().toString(), tv_id_exp_date_name.getText().toString()).execute();
+                            Image_upload = new ImageUploadTask(edt_phone_code.getText().toString(),
+                                    edt_phone_number.getText().toString(),
+                                    edt_id_home_address_name.getText().toString(), edt_id_home_address_name1.getText().toString(),
+                                    edt_id_home_city.getText().toString(), (dropdown_country.getSelectedItem().toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|")) ? edt_id_home_country.getText() : dropdown_country.getSelectedItem()).toString(),
+                                    edt_id_home_ZipCode.getText().toString(), edt_id_home_state.getText().toString(),
+                                    tv_id_num_type.getText().toString(), tv_id_exp_date_name.getText().toString()).execute();
                         } else {
-                            async_save = new AddSaveTask(EditTextHelper.requireEditText(edt_phone_code).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_phone_number).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_address_name).getText().toString(), EditTextHelper.requireEditText(edt_id_home_address_name1).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_city).getText().toString(), EditTextHelper.requireEditText(edt_id_home_country).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_ZipCode).getText().toString(), EditTextHelper.requireEditText(edt_id_home_state).getText().toString(),
-                                    EditTextHelper.requireEditText(tv_id_num_type).getText().toString(), tv_id_exp_date_name.getText().toString()).execute();
+                            async_save = new AddSaveTask(edt_phone_code.getText().toString(),
+                                    edt_phone_number.getText().toString(),
+                                    edt_id_home_address_name.getText().toString(), edt_id_home_address_name1.getText().toString(),
+                                    edt_id_home_city.getText().toString(), edt_id_home_country.getText().toString(),
+                                    edt_id_home_ZipCode.getText().toString(), edt_id_home_state.getText().toString(),
+                                    tv_id_num_type.getText().toString(), tv_id_exp_date_name.getText().toString()).execute();
                         }
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_country_name),
@@ -235,29 +234,29 @@ public class ProfileSettings extends Activity implements LocationListener {
                 } else {
                     if (dropdown_country.getSelectedItem().toString().length() > 0) {
                         if (mUserBitmap != null) {
-                            Image_upload = new ImageUploadTask(EditTextHelper.requireEditText(edt_phone_code).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_phone_number).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_address_name).getText().toString(), EditTextHelper.requireEditText(edt_id_home_address_name1).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_city).getText().toString(), (dropdown_country.getSelectedItem().toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|")) ? EditTextHelper.requireEditText(edt_id_home_country).getText() : dropdown_country.getSelectedItem()).toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_ZipCode).getText().toString(), EditTextHelper.requireEditText(edt_id_home_state).getText().toString(),
-                                    EditTextHelper.requireEditText(tv_id_num_type).getText().toString(), tv_id_exp_date_name.getText().toString()).execute();
+                            Image_upload = new ImageUploadTask(edt_phone_code.getText().toString(),
+                                    edt_phone_number.getText().toString(),
+                                    edt_id_home_address_name.getText().toString(), edt_id_home_address_name1.getText().toString(),
+                                    edt_id_home_city.getText().toString(), (dropdown_country.getSelectedItem().toString().equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|")) ? edt_id_home_country.getText() : dropdown_country.getSelectedItem()).toString(),
+                                    edt_id_home_ZipCode.getText().toString(), edt_id_home_state.getText().toString(),
+                                    tv_id_num_type.getText().toString(), tv_id_exp_date_name.getText().toString()).execute();
                         } else {
-                            async_save = new AddSaveTask(EditTextHelper.requireEditText(edt_phone_code).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_phone_number).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_address_name).getText().toString(), EditTextHelper.requireEditText(edt_id_home_address_name1).getText().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_city).getText().toString(), dropdown_country.getSelectedItem().toString(),
-                                    EditTextHelper.requireEditText(edt_id_home_ZipCode).getText().toString(), EditTextHelper.requireEditText(edt_id_home_state).getText().toString(),
-                                    EditTextHelper.requireEditText(tv_id_num_type).getText().toString(), tv_id_exp_date_name.getText().toString()).execute();
+                            async_save = new AddSaveTask(edt_phone_code.getText().toString(),
+                                    edt_phone_number.getText().toString(),
+                                    edt_id_home_address_name.getText().toString(), edt_id_home_address_name1.getText().toString(),
+                                    edt_id_home_city.getText().toString(), dropdown_country.getSelectedItem().toString(),
+                                    edt_id_home_ZipCode.getText().toString(), edt_id_home_state.getText().toString(),
+                                    tv_id_num_type.getText().toString(), tv_id_exp_date_name.getText().toString()).execute();
                         }
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_country_name),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
-            } else if (EditTextHelper.requireEditText(edt_id_home_address_name).getText().length() == 0) {
+            } else if (edt_id_home_address_name.getText().length() == 0) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Please_add_your_Address),
                         Toast.LENGTH_SHORT).show();
-            } else if (EditTextHelper.requireEditText(edt_phone_number).getText().length() == 0) {
+            } else if (edt_phone_number.getText().length() == 0) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Please_add_your_Phone_Number),
                         Toast.LENGTH_SHORT).show();
             }
@@ -850,8 +849,8 @@ public class ProfileSettings extends Activity implements LocationListener {
                 // choice) is then selected and the loaded Country is shown in the text field.
                 if (country_pos == -1) {
                     dropdown_country.setSelection(stringArrayList.size() - 1);
-                    EditTextHelper.requireEditText(edt_id_home_country).setVisibility(View.VISIBLE);
-                    EditTextHelper.requireEditText(edt_id_home_country).setText(Country);
+                    edt_id_home_country.setVisibility(View.VISIBLE);
+                    edt_id_home_country.setText(Country);
                 } else {
                     // country_pos is an index into the JSON array, and the spinner has one leading
                     // entry before the countries, so JSON index i is spinner index i + 1.
@@ -971,7 +970,7 @@ public class ProfileSettings extends Activity implements LocationListener {
                     });
                     imageLoader.displayImage(ProfileImage, img_proff_setting, options);
 
-                    EditTextHelper.requireEditText(tv_id_num_type).setText(IdNumber);
+                    tv_id_num_type.setText(IdNumber);
                     txt_email.setText(Email);
                     if (IdExpiryDate.length() > 0) {
                         // Converts the server format (receiveFormat) to the display format
@@ -984,29 +983,29 @@ public class ProfileSettings extends Activity implements LocationListener {
                     tv_id_exp_date_name.setOnClickListener(v -> showDialog(DATE_DIALOG_ID));
 
                     tv_id_type_national_id_name.setText(TRN);
-                    EditTextHelper.requireEditText(edt_phone_number).setText(Phone);
-                    EditTextHelper.requireEditText(edt_id_home_address_name).setText(Address1);
-                    EditTextHelper.requireEditText(edt_id_home_address_name1).setText(Address2);
-                    EditTextHelper.requireEditText(edt_id_home_city).setText(City);
+                    edt_phone_number.setText(Phone);
+                    edt_id_home_address_name.setText(Address1);
+                    edt_id_home_address_name1.setText(Address2);
+                    edt_id_home_city.setText(City);
                     // the country list, not the local ID type list
                     synchronized (ProfileSettings.this.stringArrayList) {
                     for (int i = 0; i < ProfileSettings.this.stringArrayList.size(); i++) {
                         if (ProfileSettings.this.stringArrayList.get(i).toString().equals(Country)) {
                             dropdown_country.setSelection(i);
-                            EditTextHelper.requireEditText(edt_id_home_country).setVisibility(View.GONE);
+                            edt_id_home_country.setVisibility(View.GONE);
                             break;
                         } else {
                             // Runs for each non-matching entry; a later match overrides it and
                             // hides the field again.
                             dropdown_country.setSelection(ProfileSettings.this.stringArrayList.size() - 1);
-                            EditTextHelper.requireEditText(edt_id_home_country).setVisibility(View.VISIBLE);
-                            EditTextHelper.requireEditText(edt_id_home_country).setText(Country);
+                            edt_id_home_country.setVisibility(View.VISIBLE);
+                            edt_id_home_country.setText(Country);
                         }
                     }
                     }
-                    EditTextHelper.requireEditText(edt_id_home_state).setText(State);
-                    EditTextHelper.requireEditText(edt_id_home_ZipCode).setText(ZipCode);
-                    EditTextHelper.requireEditText(edt_phone_code).setText(PhoneCountryCode);
+                    edt_id_home_state.setText(State);
+                    edt_id_home_ZipCode.setText(ZipCode);
+                    edt_phone_code.setText(PhoneCountryCode);
                 }
 
                 dropdown_country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1030,22 +1029,22 @@ public class ProfileSettings extends Activity implements LocationListener {
 
                             if (country_name.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"))) {
 
-                                EditTextHelper.requireEditText(edt_id_home_country).setVisibility(View.VISIBLE);
-                                EditTextHelper.requireEditText(edt_id_home_country).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-                                EditTextHelper.requireEditText(edt_id_home_country).requestFocus();
-                                EditTextHelper.requireEditText(edt_id_home_country).setHint(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{pt~"));
+                                edt_id_home_country.setVisibility(View.VISIBLE);
+                                edt_id_home_country.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+                                edt_id_home_country.requestFocus();
+                                edt_id_home_country.setHint(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{pt~"));
                             } else {
                                 // Picking a listed country puts the loaded Country back into the
                                 // hidden field. The save handler then sends the spinner item
                                 // instead.
-                                EditTextHelper.requireEditText(edt_id_home_country).setText(Country);
-                                EditTextHelper.requireEditText(edt_id_home_country).setVisibility(View.GONE);
+                                edt_id_home_country.setText(Country);
+                                edt_id_home_country.setVisibility(View.GONE);
                             }
                         } else {
                             if (country_name.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{py|"))) {
-                                EditTextHelper.requireEditText(edt_id_home_country).setVisibility(View.VISIBLE);
+                                edt_id_home_country.setVisibility(View.VISIBLE);
                             } else {
-                                EditTextHelper.requireEditText(edt_id_home_country).setVisibility(View.GONE);
+                                edt_id_home_country.setVisibility(View.GONE);
                             }
                         }
                     }

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.DashBoardActivity;
-import com.tortevik.EditTextHelper;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.StringDecoder;
@@ -44,8 +43,8 @@ public class Activity_Login extends Activity {
 		setContentView(R.layout.login);
 
 		settings = getSharedPreferences(AmberUtils.PreferenceName, MODE_PRIVATE);
-		edt_email = EditTextHelper.requireEditText(findViewById(R.id.edt_login_email));
-		edt_password = EditTextHelper.requireEditText(findViewById(R.id.edt_login_password));
+		edt_email = findViewById(R.id.edt_login_email);
+		edt_password = findViewById(R.id.edt_login_password);
 		txt_login = (TextView) findViewById(R.id.txt_login_submit);
 		txt_forgot = (TextView) findViewById(R.id.txt_login_forgot);
 		txt_signup = (TextView) findViewById(R.id.txt_login_signup);

@@ -38,7 +38,6 @@ import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
 import com.tortevik.crop.CropImage;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.tortevik.LogStub;
 import com.telnenor.security.StringDecoder;
@@ -109,15 +108,15 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personaldetails);
 		
-		 this.edt_id_number = ((EditText)EditTextHelper.checkEditText((EditText)findViewById(R.id.edt_id_number)));
-		 this.edt_state = ((EditText)EditTextHelper.checkEditText((EditText)findViewById(R.id.edt_state)));
-		 this.edt_address = ((EditText)EditTextHelper.checkEditText((EditText)findViewById(R.id.edt_address)));
-		 this.edt_ZipCode = ((EditText)EditTextHelper.checkEditText((EditText)findViewById(R.id.edt_ZipCode)));
-		 this.edt_address1 = ((EditText)EditTextHelper.checkEditText((EditText)findViewById(R.id.edt_address1)));
-		 this.edt_city = ((EditText)EditTextHelper.checkEditText((EditText)findViewById(R.id.edt_city)));
-		 this.edt_country = ((EditText)EditTextHelper.checkEditText((EditText)findViewById(R.id.edt_country)));
-		 this.edt_phone_number = ((EditText)EditTextHelper.checkEditText((EditText)findViewById(R.id.edt_phone_number)));
-		 this.edt_phone_code = ((EditText)EditTextHelper.checkEditText((EditText)findViewById(R.id.edt_phone_code)));
+		 this.edt_id_number = ((EditText)(EditText)findViewById(R.id.edt_id_number));
+		 this.edt_state = ((EditText)(EditText)findViewById(R.id.edt_state));
+		 this.edt_address = ((EditText)(EditText)findViewById(R.id.edt_address));
+		 this.edt_ZipCode = ((EditText)(EditText)findViewById(R.id.edt_ZipCode));
+		 this.edt_address1 = ((EditText)(EditText)findViewById(R.id.edt_address1));
+		 this.edt_city = ((EditText)(EditText)findViewById(R.id.edt_city));
+		 this.edt_country = ((EditText)(EditText)findViewById(R.id.edt_country));
+		 this.edt_phone_number = ((EditText)(EditText)findViewById(R.id.edt_phone_number));
+		 this.edt_phone_code = ((EditText)(EditText)findViewById(R.id.edt_phone_code));
 		spinner1 = (Spinner) findViewById(R.id.spinner1);
 		txt_next = (TextView) findViewById(R.id.txt_next);
 		radioSexGroup = (RadioGroup) findViewById(R.id.radioSexGroup);
@@ -168,7 +167,7 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 				// Only the ID number, expiry date and date of birth are required. txt_expdate and
 				// txt_db are assigned in addListenerOnButton at the end of onCreate, before any
 				// click can arrive.
-				if (EditTextHelper.checkEditText(edt_id_number).getText().length()>0&&txt_expdate.getText().length()>0&&txt_db.getText().length()>0)
+				if (edt_id_number.getText().length()>0&&txt_expdate.getText().length()>0&&txt_db.getText().length()>0)
 				{
 					
 					
@@ -179,16 +178,16 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 					// AmberUtils.CAR_EDITFLAG.
 					if (mUserBitmap!=null)
 					{
-						Image_upload = new ImageUploadTask(EditTextHelper.checkEditText(edt_phone_code).getText().toString(),EditTextHelper.checkEditText(edt_phone_number).getText().toString(),EditTextHelper.checkEditText(edt_id_number).getText().toString(),txt_expdate.getText().toString(),txt_db.getText().toString(),radioSexButton.getText().toString(),EditTextHelper.checkEditText(edt_address).getText().toString(),EditTextHelper.checkEditText(edt_address1).getText().toString(),EditTextHelper.checkEditText(edt_city).getText().toString(),EditTextHelper.checkEditText(edt_country).getText().toString(),EditTextHelper.checkEditText(edt_ZipCode).getText().toString(),EditTextHelper.checkEditText(edt_state).getText().toString()).execute();
+						Image_upload = new ImageUploadTask(edt_phone_code.getText().toString(),edt_phone_number.getText().toString(),edt_id_number.getText().toString(),txt_expdate.getText().toString(),txt_db.getText().toString(),radioSexButton.getText().toString(),edt_address.getText().toString(),edt_address1.getText().toString(),edt_city.getText().toString(),edt_country.getText().toString(),edt_ZipCode.getText().toString(),edt_state.getText().toString()).execute();
 					}
 					else
 					{
-						async_save = new AddSaveTask(EditTextHelper.checkEditText(edt_phone_code).getText().toString(),EditTextHelper.checkEditText(edt_phone_number).getText().toString(),EditTextHelper.checkEditText(edt_id_number).getText().toString(),txt_expdate.getText().toString(),txt_db.getText().toString(),radioSexButton.getText().toString(),EditTextHelper.checkEditText(edt_address).getText().toString(),EditTextHelper.checkEditText(edt_address1).getText().toString(),EditTextHelper.checkEditText(edt_city).getText().toString(),EditTextHelper.checkEditText(edt_country).getText().toString(),EditTextHelper.checkEditText(edt_ZipCode).getText().toString(),EditTextHelper.checkEditText(edt_state).getText().toString()).execute();
+						async_save = new AddSaveTask(edt_phone_code.getText().toString(),edt_phone_number.getText().toString(),edt_id_number.getText().toString(),txt_expdate.getText().toString(),txt_db.getText().toString(),radioSexButton.getText().toString(),edt_address.getText().toString(),edt_address1.getText().toString(),edt_city.getText().toString(),edt_country.getText().toString(),edt_ZipCode.getText().toString(),edt_state.getText().toString()).execute();
 					}
 				}
 				else
 				{
-					if (EditTextHelper.checkEditText(edt_id_number).getText().length()==0)
+					if (edt_id_number.getText().length()==0)
 					{
 						Toast.makeText(getApplicationContext(), 
 								getResources().getString(R.string.tst_Please_add_your_Id_number),

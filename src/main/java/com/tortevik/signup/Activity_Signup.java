@@ -32,7 +32,6 @@ import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.PostDataHelperWithAsyncHttpClient;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.newwalk.NewHelpActivity;
 import com.tortevik.newwalk.NewWalkActivity;
 import com.tortevik.sub.AmberUtils;
@@ -108,7 +107,7 @@ public class Activity_Signup extends Activity implements LocationListener {
         dropdown_country = (Spinner) findViewById(R.id.dropdown_country);
         dropdown_qnone = (Spinner) findViewById(R.id.dropdown_qn_one);
         dropdown_qntwo = (Spinner) findViewById(R.id.dropdown_qn_two);
-        edt_txt_other = EditTextHelper.requireEditText(findViewById(R.id.edt_txt_other));
+        edt_txt_other = findViewById(R.id.edt_txt_other);
         edt_txt_other_view=findViewById(R.id.edt_txt_other_view);
         no_internet_lay=(RelativeLayout)findViewById(R.id.no_internet_lay);
         async_configure = new Country().execute();
@@ -131,13 +130,13 @@ public class Activity_Signup extends Activity implements LocationListener {
     private void initparams()
     {
         settings = getSharedPreferences(AmberUtils.PreferenceName, MODE_PRIVATE);
-        edt_name = EditTextHelper.requireEditText(findViewById(R.id.edt_Name));
-        edt_email = EditTextHelper.requireEditText(findViewById(R.id.edt_email));
-        edt_password = EditTextHelper.requireEditText(findViewById(R.id.edt_password));
-        edt_mob_no = EditTextHelper.requireEditText(findViewById(R.id.edt_mob_no));
-        edt_txt_first_ans=EditTextHelper.requireEditText(findViewById(R.id.edt_txt_first_ans));
-        edt_txt_second_ans=EditTextHelper.requireEditText(findViewById(R.id.edt_txt_second_ans));
-        edt_conformpassword = EditTextHelper.requireEditText(findViewById(R.id.edt_conformpassword));
+        edt_name = findViewById(R.id.edt_Name);
+        edt_email = findViewById(R.id.edt_email);
+        edt_password = findViewById(R.id.edt_password);
+        edt_mob_no = findViewById(R.id.edt_mob_no);
+        edt_txt_first_ans=findViewById(R.id.edt_txt_first_ans);
+        edt_txt_second_ans=findViewById(R.id.edt_txt_second_ans);
+        edt_conformpassword = findViewById(R.id.edt_conformpassword);
         txt_next = findViewById(R.id.txt_next);
         checkthis =  findViewById(R.id.checkthis);
         checkthis1 =  findViewById(R.id.checkthis1);
@@ -156,35 +155,35 @@ public class Activity_Signup extends Activity implements LocationListener {
             public void onClick(View v)
             {
 
-                if (EditTextHelper.requireEditText(edt_name).getText().toString().trim().length()==0)
+                if (edt_name.getText().toString().trim().length()==0)
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_fullname), Toast.LENGTH_SHORT).show();
                 }
-                else   if (EditTextHelper.requireEditText(edt_email).getText().toString().trim().length()==0)
+                else   if (edt_email.getText().toString().trim().length()==0)
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_email), Toast.LENGTH_SHORT).show();
 
                 }
-                else   if (!AmberUtils.isValidEmail(EditTextHelper.requireEditText(edt_email).getText().toString().trim()))
+                else   if (!AmberUtils.isValidEmail(edt_email.getText().toString().trim()))
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_email_valid), Toast.LENGTH_SHORT).show();
 
                 }
 
-                else if (EditTextHelper.requireEditText(edt_mob_no).getText().toString().trim().length()==0)
+                else if (edt_mob_no.getText().toString().trim().length()==0)
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_mob_no), Toast.LENGTH_SHORT).show();
                 }
 
-                else if (EditTextHelper.requireEditText(edt_password).getText().length()==0||EditTextHelper.requireEditText(edt_password).getText().length()<8)
+                else if (edt_password.getText().length()==0||edt_password.getText().length()<8)
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_pwd), Toast.LENGTH_SHORT).show();
                 }
-                else if (EditTextHelper.requireEditText(edt_conformpassword).getText().length()==0)
+                else if (edt_conformpassword.getText().length()==0)
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_pwd_confirm), Toast.LENGTH_SHORT).show();
                 }
-                else if (!EditTextHelper.requireEditText(edt_password).getText().toString().equals(EditTextHelper.requireEditText(edt_conformpassword).getText().toString()))
+                else if (!edt_password.getText().toString().equals(edt_conformpassword.getText().toString()))
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_pwd_confirm_valid), Toast.LENGTH_SHORT).show();
                 }
@@ -194,7 +193,7 @@ public class Activity_Signup extends Activity implements LocationListener {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_country_choose), Toast.LENGTH_SHORT).show();
                 }
 
-                else if (dropdown_country.getSelectedItem().toString().equals(getResources().getString(R.string.str_Other_signup))&& EditTextHelper.requireEditText(edt_txt_other).getText().toString().length()==0)
+                else if (dropdown_country.getSelectedItem().toString().equals(getResources().getString(R.string.str_Other_signup))&& edt_txt_other.getText().toString().length()==0)
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_country_name), Toast.LENGTH_SHORT).show();
                 }
@@ -204,7 +203,7 @@ public class Activity_Signup extends Activity implements LocationListener {
                 }
 
 
-                else if (EditTextHelper.requireEditText(edt_txt_first_ans).getText().toString().length()==0)
+                else if (edt_txt_first_ans.getText().toString().length()==0)
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_enter_ur_answer1), Toast.LENGTH_SHORT).show();
                 }
@@ -213,7 +212,7 @@ public class Activity_Signup extends Activity implements LocationListener {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.str_security_qn2_toast), Toast.LENGTH_SHORT).show();
                 }
 
-                else if (EditTextHelper.requireEditText(edt_txt_second_ans).getText().toString().length()==0)
+                else if (edt_txt_second_ans.getText().toString().length()==0)
                 {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.signup_enter_ur_answer2), Toast.LENGTH_SHORT).show();
                 }
@@ -225,9 +224,9 @@ public class Activity_Signup extends Activity implements LocationListener {
 
                 else
                 {
-                    registerMyDevice(EditTextHelper.requireEditText(edt_email).getText().toString(), EditTextHelper.requireEditText(edt_name).getText().toString(), EditTextHelper.requireEditText(edt_password).getText().toString()
-                            ,  EditTextHelper.requireEditText(edt_mob_no).getText().toString(), (dropdown_country.getSelectedItem().toString().equals(getResources().getString(R.string.str_Other_signup)) ?
-                                    EditTextHelper.requireEditText(edt_txt_other).getText()
+                    registerMyDevice(edt_email.getText().toString(), edt_name.getText().toString(), edt_password.getText().toString()
+                            ,  edt_mob_no.getText().toString(), (dropdown_country.getSelectedItem().toString().equals(getResources().getString(R.string.str_Other_signup)) ?
+                                    edt_txt_other.getText()
                                     : dropdown_country.getSelectedItem())
                                                              .toString());
                 }
@@ -261,11 +260,11 @@ public class Activity_Signup extends Activity implements LocationListener {
         if (lang.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y|{u")))
         {
             robottoregular = Typeface.createFromAsset(getAssets(), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p|~"));
-            EditTextHelper.requireEditText(edt_conformpassword).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_password).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_email).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_name).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_mob_no).setTypeface(robottoregular);
+            edt_conformpassword.setTypeface(robottoregular);
+            edt_password.setTypeface(robottoregular);
+            edt_email.setTypeface(robottoregular);
+            edt_name.setTypeface(robottoregular);
+            edt_mob_no.setTypeface(robottoregular);
             acceptlinks.setTypeface(robottoregular);
             acceptlinks.setClickable(true);
             acceptlinks.setMovementMethod(LinkMovementMethod.getInstance());
@@ -274,11 +273,11 @@ public class Activity_Signup extends Activity implements LocationListener {
         else if (lang.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|tt")))
         {
             robottoregular = Typeface.createFromAsset(getAssets(), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p|~"));
-            EditTextHelper.requireEditText(edt_conformpassword).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_password).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_email).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_name).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_mob_no).setTypeface(robottoregular);
+            edt_conformpassword.setTypeface(robottoregular);
+            edt_password.setTypeface(robottoregular);
+            edt_email.setTypeface(robottoregular);
+            edt_name.setTypeface(robottoregular);
+            edt_mob_no.setTypeface(robottoregular);
             acceptlinks.setTypeface(robottoregular);
             acceptlinks.setClickable(true);
             acceptlinks.setMovementMethod(LinkMovementMethod.getInstance());
@@ -288,11 +287,11 @@ public class Activity_Signup extends Activity implements LocationListener {
         else
         {
             robottoregular = Typeface.createFromAsset(getAssets(), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p|~"));
-            EditTextHelper.requireEditText(edt_conformpassword).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_password).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_email).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_name).setTypeface(robottoregular);
-            EditTextHelper.requireEditText(edt_mob_no).setTypeface(robottoregular);
+            edt_conformpassword.setTypeface(robottoregular);
+            edt_password.setTypeface(robottoregular);
+            edt_email.setTypeface(robottoregular);
+            edt_name.setTypeface(robottoregular);
+            edt_mob_no.setTypeface(robottoregular);
             acceptlinks.setTypeface(robottoregular);
             acceptlinks.setClickable(true);
             acceptlinks.setMovementMethod(LinkMovementMethod.getInstance());
@@ -413,10 +412,10 @@ public class Activity_Signup extends Activity implements LocationListener {
             }
 
             keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p|x"));
-            values.add(EditTextHelper.requireEditText(edt_txt_first_ans).getText().toString());
+            values.add(edt_txt_first_ans.getText().toString());
 
             keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{p|\u007f"));
-            values.add(EditTextHelper.requireEditText(edt_txt_second_ans).getText().toString());
+            values.add(edt_txt_second_ans.getText().toString());
 
             keys.add(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{sx{"));
             values.add(str_lat);
@@ -635,13 +634,13 @@ public class Activity_Signup extends Activity implements LocationListener {
                         if(selectedFromList.equals(getResources().getString(R.string.str_Other_signup)))
                         {
 
-                            EditTextHelper.requireEditText(edt_txt_other).setVisibility(View.VISIBLE);
+                            edt_txt_other.setVisibility(View.VISIBLE);
                             edt_txt_other_view.setVisibility(View.VISIBLE);
                         }
 
                         else
                         {
-                            EditTextHelper.requireEditText(edt_txt_other).setVisibility(View.GONE);
+                            edt_txt_other.setVisibility(View.GONE);
                             edt_txt_other_view.setVisibility(View.GONE);
 
                         }

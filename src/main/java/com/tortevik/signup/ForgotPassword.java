@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
-import com.tortevik.EditTextHelper;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
@@ -36,7 +35,7 @@ public class ForgotPassword extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forgot_password);
-		edt_email = EditTextHelper.wrap((EditText) findViewById(R.id.edt_email));
+		edt_email = (EditText) findViewById(R.id.edt_email);
 		btn_submit = (Button) findViewById(R.id.btn_submit);
 		
 		/*-------------------------------------No internet Layout---------------------------------------------*/
@@ -50,19 +49,19 @@ public class ForgotPassword extends Activity {
 				
 				// Both checks use the trimmed text. A whitespace-only entry gets the empty-field
 				// message, not the invalid-format one.
-				if ( EditTextHelper.wrap(edt_email).getText().toString().trim().length() == 0)
+				if ( edt_email.getText().toString().trim().length() == 0)
 				{
 					Toast.makeText(getApplicationContext(),getResources().getString(R.string.forgot_email), Toast.LENGTH_SHORT)
 							.show();
 				}
-				else if(!AmberUtils.isValidEmail(EditTextHelper.wrap(edt_email).getText().toString().trim()))
+				else if(!AmberUtils.isValidEmail(edt_email.getText().toString().trim()))
 				{
 					Toast.makeText(getApplicationContext(),getResources().getString(R.string.forgot_email_valid), Toast.LENGTH_SHORT)
 					.show();
 				}
 				else
 				{
-					async_forgetpassword = new ForgotPasswordTask(getApplicationContext(), EditTextHelper.wrap(edt_email).getText().toString().trim()).execute( kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+					async_forgetpassword = new ForgotPasswordTask(getApplicationContext(), edt_email.getText().toString().trim()).execute( kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 				}
 				
 			}

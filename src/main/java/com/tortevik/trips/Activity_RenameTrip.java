@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
 import com.tortevik.R;
-import com.tortevik.EditTextHelper;
 import com.tortevik.sub.AmberUtils;
 import com.telnenor.security.kagkrrk0k7io6h4bai78sgbv8t;
 
@@ -99,29 +98,29 @@ public class Activity_RenameTrip extends Activity
 			// The name and id extras are required. A missing one throws here because of toString.
 			tripname=getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{s~x")).toString();
 			tripid=getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t")).toString();
-			EditTextHelper.wrap(edt_name).setText(tripname);
-			EditTextHelper.wrap(edt_name).setSelection(tripname.length());
+			edt_name.setText(tripname);
+			edt_name.setSelection(tripname.length());
 			
 			home.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					EditTextHelper.wrap(edt_name).setText(getResources().getString(R.string.str_Home1));
+					edt_name.setText(getResources().getString(R.string.str_Home1));
 					// The cursor goes to the trimmed length. For "Home " that is 4, just before
 					// the trailing space.
-					EditTextHelper.wrap(edt_name).setSelection(EditTextHelper.wrap(edt_name).getText().toString().trim().length());
+					edt_name.setSelection(edt_name.getText().toString().trim().length());
 				}
 			});
 			
 			office.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					EditTextHelper.wrap(edt_name).setText(getResources().getString(R.string.str_Office1));
-					EditTextHelper.wrap(edt_name).setSelection(EditTextHelper.wrap(edt_name).getText().toString().trim().length());
+					edt_name.setText(getResources().getString(R.string.str_Office1));
+					edt_name.setSelection(edt_name.getText().toString().trim().length());
 				}
 			});
 				
 			img_close.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					EditTextHelper.wrap(edt_name).setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-					EditTextHelper.wrap(edt_name).setSelection(EditTextHelper.wrap(edt_name).getText().toString().trim().length());
+					edt_name.setText(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+					edt_name.setSelection(edt_name.getText().toString().trim().length());
 				}
 			});
 
@@ -162,8 +161,8 @@ public class Activity_RenameTrip extends Activity
 			public void onClick(View v) {
 				
 					
-						if(EditTextHelper.wrap(edt_name).getText().toString().trim().length()>0){
-							tripnewname=EditTextHelper.wrap(edt_name).getText().toString().trim();
+						if(edt_name.getText().toString().trim().length()>0){
+							tripnewname=edt_name.getText().toString().trim();
 						}
 						else{
 							// A blank or whitespace-only entry sends prevName. That is the
@@ -233,8 +232,8 @@ public class Activity_RenameTrip extends Activity
 				@Override
 				public void onClick(View v) {
 					
-					EditTextHelper.wrap(edt_name).setText(getItem(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z|s")).toString());
-					EditTextHelper.wrap(edt_name).setSelection(getItem(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z|s")).toString().length());
+					edt_name.setText(getItem(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z|s")).toString());
+					edt_name.setSelection(getItem(position).get(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{z|s")).toString().length());
 				}
 			});
 			
@@ -255,7 +254,7 @@ public class Activity_RenameTrip extends Activity
 
 			cancel=(TextView) findViewById(R.id.tv_cancel_trips_rename);
 			save=(TextView) findViewById(R.id.tv_save_trips_rename);
-			edt_name=EditTextHelper.wrap((EditText) findViewById(R.id.edt_name_trips_rename));
+			edt_name=(EditText) findViewById(R.id.edt_name_trips_rename);
 			img_close=(ImageView) findViewById(R.id.img_close_trips_rename);
 			header_editar_name=(TextView) findViewById(R.id.header_editar_name);
 	}
@@ -341,7 +340,7 @@ public class Activity_RenameTrip extends Activity
 							prevName=tripname;
 						}
 
-						EditTextHelper.wrap(edt_name).setHint(prevName);
+						edt_name.setHint(prevName);
 						txt_power.setText(getResources().getString(R.string.str_powered_by)+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w")+PoweredBy);
 						adapter.notifyDataSetChanged();
 				} 

@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.renrafen.utils.PostDataHelper;
 import com.renrafen.utils.ProgressHUD;
-import com.tortevik.EditTextHelper;
 import com.tortevik.LogStub;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
@@ -104,7 +103,7 @@ public class Activity_Trip_Type extends Activity {
         d_type_other = (TextView) findViewById(R.id.d_type_other);
         d_submit = (TextView) findViewById(R.id.d_submit);
 
-        et_type_other = EditTextHelper.wrap((EditText) findViewById(R.id.et_type_other));
+        et_type_other = (EditText) findViewById(R.id.et_type_other);
 
         view_divider = (View) findViewById(R.id.view_divider);
 
@@ -202,7 +201,7 @@ public class Activity_Trip_Type extends Activity {
 
                 // This only reveals the text field and submit button. Nothing is posted until
                 // d_submit is tapped.
-                EditTextHelper.wrap(et_type_other).setVisibility(View.VISIBLE);
+                et_type_other.setVisibility(View.VISIBLE);
 
                 d_submit.setVisibility(View.VISIBLE);
 
@@ -224,7 +223,7 @@ public class Activity_Trip_Type extends Activity {
                     List<Object> received_trip_type = new ArrayList<Object>();
 
 
-                    selectedValue = EditTextHelper.wrap(et_type_other).getText().toString();
+                    selectedValue = et_type_other.getText().toString();
 
                     // Empty text shows a toast and posts nothing. Whitespace-only text is not
                     // empty and is posted as typed.

@@ -778,7 +778,7 @@ public class Activity_Driver_Details extends Activity {
 				postkey1.add(StringDecoder.decode("}{rt{"));
 				postValue1.add(edt_driver_name.getText().toString().trim());
 				postkey1.add(StringDecoder.decode("}{u\u007f~"));
-				postValue1.add(edt_license_no.getText().toString().toString().trim());
+				postValue1.add(edt_license_no.getText().toString().trim());
 				// The expiry date is read back in display format and re-sent in the server's
 				// format.
 				Date date = needformat.parse(tv_exp_date.getText().toString().trim());

@@ -321,7 +321,7 @@ public class Activity_FuelList extends Activity{
 				holder = new ChildViewHolder();
 				holder.txtListChild = (MyTextView) convertView.findViewById(R.id.lblListItem);
 				holder.lblListItemAmount = (MyTextView) convertView.findViewById(R.id.lblListItemAmount);
-				holder.viewListItemAmount = (View) convertView.findViewById(R.id.viewListItemAmount);
+				holder.viewListItemAmount = convertView.findViewById(R.id.viewListItemAmount);
 				holder.img_close = (ImageView) convertView.findViewById(R.id.img_close);
 				holder.img_crop = (ImageView) convertView.findViewById(R.id.img_crop);
 				convertView.setTag(holder);

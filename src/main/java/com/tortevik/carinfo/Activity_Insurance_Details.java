@@ -588,7 +588,7 @@ public class Activity_Insurance_Details extends Activity
                 pair.add(StringDecoder.decode("}{uy\u007f"));
                 pairvalues.add(edt_company_name.getText().toString().trim());
                 pair.add(StringDecoder.decode("}{uy~"));
-                pairvalues.add( edt_insur_no.getText().toString().toString().trim());
+                pairvalues.add( edt_insur_no.getText().toString().trim());
                 // The date is read back from the text the user sees and reformatted for the
                 // server. If the text does not match needformat, parse throws and the save returns
                 // false.

@@ -211,7 +211,7 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 
 		imgCarLogo = (ImageView) rootView.findViewById(R.id.img_car_logo);
 		txtCarName = (MyTextView) rootView.findViewById(R.id.txt_car_name);
-		viewHeader = (View) rootView.findViewById(R.id.view_header);
+		viewHeader = rootView.findViewById(R.id.view_header);
 
 		txtCarValue = (MyTextView) rootView.findViewById(R.id.txt_car_value);
 

@@ -428,8 +428,8 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 		llt_btmleft_dashboard = (LinearLayout) view.findViewById(R.id.llt_btmleft_dashboard);
 		llt_btmright_dashboard = (RelativeLayout) view.findViewById(R.id.llt_btmright_dashboard);
 	
-		view_div_dashboard=(View)view.findViewById(R.id.view_div_dashboard);
-		view_divbtm_dashboard=(View)view.findViewById(R.id.view_divbtm_dashboard);
+		view_div_dashboard=view.findViewById(R.id.view_div_dashboard);
+		view_divbtm_dashboard=view.findViewById(R.id.view_divbtm_dashboard);
 
 		llt_bottom = (LinearLayout) view.findViewById(R.id.llt_bottom);
 		llt_sclprnt_dshbrd = (LinearLayout) view.findViewById(R.id.llt_sclprnt_dshbrd);

@@ -453,7 +453,7 @@ public class Fragment_Trips  extends Fragment {
                                 TextView updated_date = (TextView)headerView.findViewById(R.id.txt_headertrips_date);
                                 TextView updated_date1 = (TextView)headerView.findViewById(R.id.txt_headertrips_date1);
                                 ImageView logo_img = (ImageView)headerView.findViewById(R.id.img_headertrips_logo);
-                                View row_line = (View)headerView.findViewById(R.id.vw_hdr_row);
+                                View row_line = headerView.findViewById(R.id.vw_hdr_row);
 
                                 try {
                                     JSONObject parkingarray = new JSONObject(parking);
@@ -538,7 +538,7 @@ public class Fragment_Trips  extends Fragment {
                 TextView updated_date = (TextView)headerView.findViewById(R.id.txt_headertrips_date);
                 TextView updated_date1 = (TextView)headerView.findViewById(R.id.txt_headertrips_date1);
                 ImageView logo_img = (ImageView)headerView.findViewById(R.id.img_headertrips_logo);
-                View row_line = (View)headerView.findViewById(R.id.vw_hdr_row);
+                View row_line = headerView.findViewById(R.id.vw_hdr_row);
 
                 try {
                     JSONObject parkingarray = new JSONObject(parking);

@@ -42,7 +42,7 @@ public class Activity_AlertsFilter  extends Activity {
 		week = (TextView)findViewById(R.id.tv_week);
 		findViewById(R.id.tv_month).setVisibility(View.GONE);
 		removefilter = (TextView)findViewById(R.id.tv_removefilter);
-		view_divider = (View)findViewById(R.id.view_divider);
+		view_divider = findViewById(R.id.view_divider);
 		// The remove option is shown only when the stored mode is neither the default nor the
 		// value that the remove button writes.
 		String str_01 = this.settings.getString(AmberUtils.ALERTS_TRIPS_FILTER,StringDecoder.decode("}{s~r"));

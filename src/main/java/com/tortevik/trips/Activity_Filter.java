@@ -44,7 +44,7 @@ public class Activity_Filter extends Activity {
 		tv_Personal = (TextView)findViewById(R.id.tv_Personal);
 		tv_Business = (TextView)findViewById(R.id.tv_Business);
 		tv_Unclassified = (TextView)findViewById(R.id.tv_Unclassified);
-		view_divider = (View)findViewById(R.id.view_divider);
+		view_divider = findViewById(R.id.view_divider);
 		// The remove option is shown only when the stored mode is neither the default nor the
 		// value written by the remove button.
 		String str_01 = this.settings.getString(AmberUtils.TRIPS_FILTER,StringDecoder.decode("}{s~r"));

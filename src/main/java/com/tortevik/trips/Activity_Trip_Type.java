@@ -105,7 +105,7 @@ public class Activity_Trip_Type extends Activity {
 
         et_type_other = (EditText) findViewById(R.id.et_type_other);
 
-        view_divider = (View) findViewById(R.id.view_divider);
+        view_divider = findViewById(R.id.view_divider);
 
         clasification_trip_type = (ListView) findViewById(R.id.clasification_trip_type);
 

@@ -177,8 +177,8 @@ public class Activity_TripsDetail extends FragmentActivity implements
 		txt_tripsdetail_extsstarttitle = (TextView) findViewById(R.id.txt_tripsdetail_extsstarttitle);
 		txt_tripsdetail_extsendtitle = (TextView) findViewById(R.id.txt_tripsdetail_extsendtitle);
 
-		vw_divone_tripdet = (View) findViewById(R.id.vw_divone_tripdet);
-		vw_divtwo_tripdet = (View) findViewById(R.id.vw_divtwo_tripdet);
+		vw_divone_tripdet = findViewById(R.id.vw_divone_tripdet);
+		vw_divtwo_tripdet = findViewById(R.id.vw_divtwo_tripdet);
 
 		frame1 = (FrameLayout) findViewById(R.id.frame1);
 		btn_navigate = (ImageView) findViewById(R.id.btn_navigate);

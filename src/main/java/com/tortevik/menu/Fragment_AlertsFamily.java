@@ -222,7 +222,7 @@ public class Fragment_AlertsFamily extends Fragment{
 
 	}
 
-	private void resef() {
+	private void showRows() {
 		rlt_emergency.setVisibility(View.VISIBLE);
 		rlt_geo.setVisibility(View.VISIBLE);
 
@@ -232,7 +232,7 @@ public class Fragment_AlertsFamily extends Fragment{
 	public void onResume() {
 		super.onResume();
 		setValueForAlerts();
-		resef();
+		showRows();
 	}
 
 	private void setValueForAlerts() {

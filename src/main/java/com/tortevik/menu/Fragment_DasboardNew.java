@@ -2727,7 +2727,7 @@ public class Fragment_DasboardNew extends Fragment implements View.OnClickListen
 			// This error-code check overrides Status. The constant is the receiver, so a null
 			// ErStatisCode does not throw.
 			if (StringDecoder.decode("}{vt\u007f").equals(ErStatisCode)) {
-				AmberUtils.emptyreposeerrhandl(settings, getActivity(),
+				AmberUtils.showEmptyResponseError(settings, getActivity(),
 						errorno);
 			} else {
 				if (Status) {

@@ -230,7 +230,7 @@ public class Activity_Configure extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Rows hidden here stay hidden until onResume calls resef, which makes all of them
+				// Rows hidden here stay hidden until onResume calls showRows, which makes all of them
 				// visible again.
 				rlt_geo.setVisibility(View.GONE);
 				rlt_idle.setVisibility(View.GONE);
@@ -690,7 +690,7 @@ public class Activity_Configure extends Activity {
 	protected void onResume() {
 		super.onResume();
 		setValueForAlerts();
-		resef();
+		showRows();
 		rlt_device.setVisibility(View.VISIBLE);
 
 	}
@@ -698,7 +698,7 @@ public class Activity_Configure extends Activity {
 	 * Makes every row visible again, undoing the hiding done before a sub-screen is opened. The
 	 * door row follows the stored door option instead.
 	 */
-	private void resef(){
+	private void showRows(){
 		rlt_emergency.setVisibility(View.VISIBLE);
 		rlt_device.setVisibility(View.VISIBLE);
 		rlt_idle.setVisibility(View.VISIBLE);

@@ -539,7 +539,7 @@ public class AmberUtils {
 	}
 
 	/** Shows the error number that came back instead of the dashboard. */
-	public static void emptyreposeerrhandl(SharedPreferences settings, Context context, String errorno) {
+	public static void showEmptyResponseError(SharedPreferences settings, Context context, String errorno) {
 		new AlertDialog.Builder(context)
 				.setTitle(R.string.str_Alert)
 				.setMessage(context.getString(R.string.tst_error) + " " + errorno)

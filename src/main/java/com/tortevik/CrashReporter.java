@@ -104,9 +104,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     });
 
                     localThread.start();
-                    localThread.join();
+                    localThread.join(10000);
 
-        // Delegation happens only after the upload thread has finished.
+        // Delegation happens once the upload thread has finished, or after 10 s at most.
         excHandler.uncaughtException(thread,throwableException);
 
 

@@ -20,5 +20,11 @@ public class SecurityStartTest {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		assertSame(RuntimeEnvironment.getApplication(), TelnenorSecurity.mAppContext);
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
+
+		// a crash whose report cannot be built here still reaches the handler that was there before
+		Throwable[] seen = new Throwable[1];
+		RuntimeException crash = new RuntimeException("x");
+		new CrashReporter((thread, e) -> seen[0] = e).uncaughtException(Thread.currentThread(), crash);
+		assertSame(crash, seen[0]);
 	}
 }

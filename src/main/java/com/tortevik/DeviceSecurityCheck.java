@@ -201,6 +201,9 @@ public class DeviceSecurityCheck {
 			process.waitFor();
 			process.destroy();
 		} catch (Exception ignored) {
+		} finally {
+			if (process != null)
+				process.destroy();
 		}
 
 		try {
@@ -212,6 +215,9 @@ public class DeviceSecurityCheck {
 			process.waitFor();
 			process.destroy();
 		} catch (Exception ignored) {
+		} finally {
+			if (process != null)
+				process.destroy();
 		}
 
 		try {
@@ -228,6 +234,9 @@ public class DeviceSecurityCheck {
 			process.waitFor();
 			process.destroy();
 		} catch (Exception ignored) {
+		} finally {
+			if (process != null)
+				process.destroy();
 		}
 
 		try {
@@ -243,6 +252,9 @@ public class DeviceSecurityCheck {
 			process.waitFor();
 			process.destroy();
 		} catch (Exception ignored) {
+		} finally {
+			if (process != null)
+				process.destroy();
 		}
 		// Reached only when every check missed or failed.
 		return false;

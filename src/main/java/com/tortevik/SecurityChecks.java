@@ -330,6 +330,8 @@ public class SecurityChecks {
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         return false;

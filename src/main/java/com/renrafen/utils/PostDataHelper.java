@@ -236,6 +236,8 @@ public class PostDataHelper {
 				while ((line = br.readLine()) != null) {
 					responsevalue = responsevalue + line;
 				}
+				br.close();
+				conn.disconnect();
 					AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zqux"),kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}zqu\u007f")+responsevalue);
 					// A reply that is not valid JSON throws here and falls to the catch, which
 					// returns the raw body read so far.
@@ -400,6 +402,8 @@ public class PostDataHelper {
 				{
 					msg += line;
 				}
+				rd.close();
+				conn.disconnect();
 
 				return msg;
 			}  catch (Exception e) {
@@ -555,6 +559,8 @@ public class PostDataHelper {
 				}
 
 				String response = sb.toString();
+				br.close();
+				conn.disconnect();
 				final JSONObject json1 = new JSONObject(response);
 				String status =json1.getString(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("~|q{"));
 				if (status.equals(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru"))) {
@@ -630,7 +636,9 @@ public class PostDataHelper {
 				while ((line = br.readLine()) != null) {
 					msg = msg + line;
 				}
+				br.close();
 			}
+			conn.disconnect();
 		} catch (Exception e) {
 
 		}

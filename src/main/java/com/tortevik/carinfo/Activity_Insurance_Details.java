@@ -646,7 +646,6 @@ public class Activity_Insurance_Details extends Activity
                 // this point.
                 if (unused)
                 {
-                    saveStatus = false;
                     Calendar cal = Calendar.getInstance();
                     cal.set(Calendar.MONTH, finalmonth);
                     cal.set(Calendar.YEAR, finalyear);

@@ -770,9 +770,6 @@ public class ProfileSettings extends Activity implements LocationListener {
 
             } else {
                 saveStatus = false;
-                if (mProgressHUD != null) {
-                    mProgressHUD.dismiss();
-                }
             }
         }
     }

@@ -931,10 +931,6 @@ public class Activity_PersonalInfo extends Activity implements LocationListener{
 			{
 				// The failure path also clears saveStatus.
 				saveStatus = false;
-				if(mProgressHUD != null)
-				{
-					mProgressHUD.dismiss();
-				}
 			}
 		}
 	}

@@ -810,9 +810,7 @@ public class Activity_Driver_Details extends Activity {
 			} catch (Exception e) {
 
 			}
-			// Every path ends with true, including a failed request or a non-matching status, so
-			// onPostExecute always takes the success branch.
-			return true;
+			return false;
 		}
 
 		@Override

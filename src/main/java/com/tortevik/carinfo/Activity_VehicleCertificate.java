@@ -689,8 +689,7 @@ public class Activity_VehicleCertificate extends Activity {
 				String response = postDataHelper.postData(AmberUtils.ADD_VEHICLE_CERTIFICATES.trim());
 				AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007fst"), response);
 
-				// A matching status returns true, and so do every other outcome and any exception.
-				// onPostExecute therefore always takes its result branch.
+				// Only a matching status returns true; any other outcome or exception gives false.
 				if (response != null) {
 					AmberUtils.Logcats(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007fst"), response);
 					JSONObject registrationJsonObject = new JSONObject(response);
@@ -702,7 +701,7 @@ public class Activity_VehicleCertificate extends Activity {
 				}
 			} catch (Exception e) {
 			}
-			return true;
+			return false;
 		}
 		@Override
 		protected void onPostExecute(Boolean result) {

@@ -1061,7 +1061,7 @@ public class Activity_VehicleReg extends Activity {
 
             } catch (Exception e) {
             }
-            return true;
+            return false;
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.tortevik.safety;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Intent;
@@ -522,6 +523,22 @@ public class Activity_ConNight extends Activity{
 
 	}
 
+	/**
+	 * Dialog 0 is the no-connection message; OK only closes it, and the screen stays as it is.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id != 0) {
+			return null;
+		}
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(R.string.settitle);
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setMessage(R.string.setmessage);
+		builder.setPositiveButton(getResources().getString(R.string.str_OK), null);
+		return builder.create();
+	}
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
@@ -741,7 +758,7 @@ public class Activity_ConNight extends Activity{
 
 			if (!AmberUtils.isDataConnected(getApplicationContext())) {
 
-				onCreateDialog(0);
+				showDialog(0);
 
 			} else {
 

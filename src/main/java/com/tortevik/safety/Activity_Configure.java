@@ -2,6 +2,8 @@ package com.tortevik.safety;
 
 import android.animation.LayoutTransition;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -349,12 +351,28 @@ public class Activity_Configure extends Activity {
 		// Offline: show dialog 0 and skip the load. The screen keeps the cached values shown by
 		// setValueForAlerts.
 		if (!AmberUtils.isDataConnected(getApplicationContext())) {
-			onCreateDialog(0);
+			showDialog(0);
 		} else {
 			// The argument is ignored; doInBackground builds its own parameters.
 			async_configure = new ConfigureTask().execute(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 		}
 
+	}
+
+	/**
+	 * Dialog 0 is the no-connection message; OK only closes it, and the screen stays as it is.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id != 0) {
+			return null;
+		}
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(R.string.settitle);
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setMessage(R.string.setmessage);
+		builder.setPositiveButton(getResources().getString(R.string.str_OK), null);
+		return builder.create();
 	}
 
 	/**
@@ -914,7 +932,7 @@ public class Activity_Configure extends Activity {
 		// a sub-screen without saving still reloads from the server.
 		if (requestCode == 2) {
 			if (!AmberUtils.isDataConnected(getApplicationContext())) {
-				onCreateDialog(0);
+				showDialog(0);
 			} else {
 				async_configure = new ConfigureTask()
 						.execute(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));

@@ -1,6 +1,8 @@
 package com.tortevik.safety;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -63,7 +65,7 @@ public class EngineActivity extends Activity {
 		// With no connection, only the dialog with id 0 is requested. No task is started and the
 		// list stays empty until a tab is tapped.
 		if (!AmberUtils.isDataConnected(getApplicationContext())) {
-			onCreateDialog(0);
+			showDialog(0);
 		} else {
 			// Kept in a field so that paging requests repeat the filter of the currently selected
 			// tab.
@@ -118,6 +120,22 @@ public class EngineActivity extends Activity {
 	}
 
 
+
+	/**
+	 * Dialog 0 is the no-connection message; OK only closes it, and the screen stays as it is.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id != 0) {
+			return null;
+		}
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(R.string.settitle);
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setMessage(R.string.setmessage);
+		builder.setPositiveButton(getResources().getString(R.string.str_OK), null);
+		return builder.create();
+	}
 
 	/**
 	 * Loads the first page for the filter given in params[0], replacing any earlier rows.

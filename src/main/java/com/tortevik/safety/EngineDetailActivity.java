@@ -1,7 +1,10 @@
 package com.tortevik.safety;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -72,7 +75,7 @@ public class EngineDetailActivity extends Activity {
 		// views keep their inflated state.
 		if (!AmberUtils.isDataConnected(getApplicationContext())) {
 
-			onCreateDialog(0);
+			showDialog(0);
 		} else {
 
 			async_engine_details = new EngineDetailTask(
@@ -92,6 +95,26 @@ public class EngineDetailActivity extends Activity {
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions options;
+
+	/**
+	 * Dialog 0 is the no-connection message; OK closes this screen.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id != 0) {
+			return null;
+		}
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(R.string.settitle);
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setMessage(R.string.setmessage);
+		builder.setPositiveButton(getResources().getString(R.string.str_OK), new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				finish();
+			}
+		});
+		return builder.create();
+	}
 
 	// This is initialization part
 	public void initparams() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,17 +205,17 @@ public class Tripsadapter extends BaseAdapter {
 					.hasStringForKey(
 							jsonChildObject,
 							StringDecoder.decode("}{rt|"));
-			// A counter is added only when it differs from the decoded sentinel; any other
-			// non-numeric value makes parseInt throw and ends binding for the row. Example:
-			// counters "2", sentinel, "1" give alertcount 3 and the plural label.
-			if (!firstAlertCount.equals(StringDecoder.decode("}z{"))) {
+			// A counter is added only when it differs from the decoded sentinel and is a whole
+			// number; any other value counts as none. Example: counters "2", sentinel, "1" give
+			// alertcount 3 and the plural label.
+			if (!firstAlertCount.equals(StringDecoder.decode("}z{")) && TextUtils.isDigitsOnly(firstAlertCount)) {
 				alertcount = alertcount + Integer.parseInt(firstAlertCount);
 			}
-			if (!secondAlertCount.equals(StringDecoder.decode("}z{"))) {
+			if (!secondAlertCount.equals(StringDecoder.decode("}z{")) && TextUtils.isDigitsOnly(secondAlertCount)) {
 				alertcount = alertcount + Integer.parseInt(secondAlertCount);
 			}
 			if (!thirdAlertCount
-					.equals(StringDecoder.decode("}z{"))) {
+					.equals(StringDecoder.decode("}z{")) && TextUtils.isDigitsOnly(thirdAlertCount)) {
 				alertcount = alertcount + Integer.parseInt(thirdAlertCount);
 			}
 			String Text_for_Alerts = StringDecoder.decode("y{w");
@@ -341,13 +342,11 @@ public class Tripsadapter extends BaseAdapter {
 							.get(
 									StringDecoder.decode("}{ru~")));
 
-			// An empty driver name hides the label; a null value throws on length() and ends
-			// binding for the row.
-			if (toplist
+			// An empty or missing driver name hides the label.
+			if (TextUtils.isEmpty(toplist
 					.get(position)
 					.get(
-							StringDecoder.decode("}{rt{"))
-					.length() == 0) {
+							StringDecoder.decode("}{rt{")))) {
 				holder.txt_trips_driver_name
 						.setText(StringDecoder.decode("}z{"));
 				holder.txt_trips_driver_name.setVisibility(View.GONE);
@@ -362,11 +361,12 @@ public class Tripsadapter extends BaseAdapter {
 										StringDecoder.decode("}{rt{")));
 			}
 
+			// A parked time that is empty or no whole number of seconds hides the label.
 			if (toplist
 					.get(position)
 					.get(
 							StringDecoder.decode("}{r{r"))
-					.length() == 0) {
+					.length() == 0 || !TextUtils.isDigitsOnly(toplist.get(position).get(StringDecoder.decode("}{r{r")))) {
 				holder.txt_trips_parked_time.setVisibility(View.GONE);
 			} else {
 				holder.txt_trips_parked_time.setVisibility(View.VISIBLE);

@@ -12,10 +12,12 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortevik.DashBoardActivity;
 import com.tortevik.R;
+import com.tortevik.adapter.Tripsadapter;
 import com.tortevik.sub.AmberUtils;
 
 import org.junit.Before;
@@ -28,6 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripsTest {
@@ -175,5 +180,28 @@ public class TripsTest {
 		name.setText(" ");
 		screen.findViewById(R.id.tv_save_trips_rename).performClick();
 		assertTrue(has(sent(AmberUtils.TRIPS_UPDATE), "zx", "Storgata 1"));
+	}
+
+	private static HashMap<String, String> alertCounters(String first) {
+		HashMap<String, String> row = new HashMap<String, String>();
+		row.put("}{rt\u007f", "");
+		row.put("uzq", "{\"}{rt~\":\"" + first + "\",\"}{rt}\":\"0\",\"}{rt|\":\"0\"}");
+		return row;
+	}
+
+	@Test
+	public void aTripWhoseAlertCounterIsNoNumberShowsNoAlertsOfTheRowBefore() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+		rows.add(alertCounters("2"));
+		rows.add(alertCounters("n/a"));
+		Tripsadapter adapter = new Tripsadapter(screen, null, rows, "");
+		ListView list = new ListView(screen);
+
+		View row = adapter.getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.llt_alerts).getVisibility());
+		// the same view recycled for the next trip
+		adapter.getView(1, row, list);
+		assertEquals(View.GONE, row.findViewById(R.id.llt_alerts).getVisibility());
 	}
 }

@@ -273,10 +273,12 @@ public class Activity_ConOut extends Activity{
                 // Times are stored only after the server reports the expected status. If the
                 // request fails, nothing is stored and the screen stays open.
                 SharedPreferences.Editor editor = settings.edit();
+                // The picked times are local; they are stored in the fixed zone that getCurrentUTC
+                // reads them in, like the times the server gives.
                 editor.putString(
                         AmberUtils.SHRD_NOTIFYENDTIME,
-                        geoend);
-                editor.putString(AmberUtils.SHRD_NOTIFYSTARTTIME, geostart);
+                        getFixedZoneTime(geoend));
+                editor.putString(AmberUtils.SHRD_NOTIFYSTARTTIME, getFixedZoneTime(geostart));
                 editor.commit();
                 Intent returnIntent = new Intent();
                 setResult(RESULT_OK, returnIntent);
@@ -327,6 +329,23 @@ public class Activity_ConOut extends Activity{
         // This new formatter has no time zone set, so it formats in the device's default zone.
         df = new SimpleDateFormat(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ttz"));
         return df.format(date);
+    }
+
+    /**
+     * The reverse of getCurrentUTC: parses a time in the device's default time zone, on the same
+     * fixed day, and gives it back in the fixed time zone. A time that does not parse is given
+     * back as it is.
+     */
+    public String getFixedZoneTime(String time) {
+        SimpleDateFormat df = new SimpleDateFormat(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{r"));
+        String day = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{t{s").concat(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("y{w"));
+        try {
+            Date date = df.parse(day + time);
+            df.setTimeZone(TimeZone.getTimeZone(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{tt{")));
+            return df.format(date).substring(day.length());
+        } catch (ParseException e) {
+            return time;
+        }
     }
 
 }

@@ -1643,9 +1643,10 @@ public class Activity_TripsDetail extends FragmentActivity implements
 					}
 						
 					
-					// parseInt throws when this extra is missing or empty, and the outer catch
-					// then skips everything after this line.
+					// A parked time that is empty or no number leaves its text as it was.
+					try{
 					trip_detail_parktime.setText(TripsUtils.secToTime(Integer.parseInt(getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{r{r")))));
+					}catch(NumberFormatException e){}
 					
 					Properties properties = new Properties();
 					try {

@@ -334,7 +334,7 @@ public class Fragment_Alerts extends Fragment {
 							txtcount.setVisibility(View.INVISIBLE);
 
 						}
-						if(Integer.parseInt(enginecount)>0)
+						if(Integer.parseInt(AmberUtils.zeroForEmptyValue(enginecount))>0)
 						{
 							llt_engine.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -387,7 +387,7 @@ public class Fragment_Alerts extends Fragment {
 									txtcount.setVisibility(View.INVISIBLE);
 
 								}
-								if(Integer.parseInt(enginecount)>0)
+								if(Integer.parseInt(AmberUtils.zeroForEmptyValue(enginecount))>0)
 								{
 									llt_engine.setOnClickListener(new View.OnClickListener() {
 										@Override

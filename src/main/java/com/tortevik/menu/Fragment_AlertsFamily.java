@@ -297,9 +297,11 @@ public class Fragment_AlertsFamily extends Fragment{
 		Context context;
 		ArrayList<String> keys=new ArrayList<String>();
 		ArrayList<String> values=new ArrayList<String>();
+		ArrayList<HashMap<String, String>> rows=new ArrayList<HashMap<String, String>>();
 
 		@Override
 		protected void onPreExecute() {
+			page=1;
 
 			mProgressHUD = ProgressHUD.show(getActivity(),
 					getResources().getString(R.string.str_Loading_dot), true, true);
@@ -315,8 +317,6 @@ public class Fragment_AlertsFamily extends Fragment{
 			String ENGINESTATUS = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("");
 			String DEVICEDATEVALUE = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("");
 			String CHECKVALUE = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("");
-			alertslist.clear();
-			page=1;
 
 			try {
 
@@ -372,7 +372,7 @@ public class Fragment_AlertsFamily extends Fragment{
 								map.put(CURRENT_VALUE, AmberUtils.hasStringForKey(json_values, CURRENT_VALUE));
 								map.put(NEXT_TOKEN, AmberUtils.hasArrayForKey(json_values, NEXT_TOKEN).toString());
 
-								alertslist.add(map);
+								rows.add(map);
 								map=new HashMap<String, String>();
 							}
 						}
@@ -395,6 +395,8 @@ public class Fragment_AlertsFamily extends Fragment{
 				lst_alerts.removeHeaderView(headerrow);
 				lst_alerts.addHeaderView(headerrow);
 
+				alertslist.clear();
+				alertslist.addAll(rows);
 				adap = new Alertsadapter(getActivity().getApplicationContext(), alertslist);
 				lst_alerts.setAdapter(adap);
 
@@ -473,6 +475,7 @@ public class Fragment_AlertsFamily extends Fragment{
 		Context context;
 		ArrayList<String> keys=new ArrayList<String>();
 		ArrayList<String> values=new ArrayList<String>();
+		ArrayList<HashMap<String, String>> rows=new ArrayList<HashMap<String, String>>();
 		@Override
 		protected void onPreExecute() {
 
@@ -486,8 +489,6 @@ public class Fragment_AlertsFamily extends Fragment{
 			String ENGINESTATUS = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("");
 			String DEVICEDATEVALUE = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("");
 			String CHECKVALUE = kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("");
-
-			int prevlst=alertslist.size();
 
 			try {
 
@@ -543,14 +544,14 @@ public class Fragment_AlertsFamily extends Fragment{
 								map.put(CURRENT_VALUE, AmberUtils.hasStringForKey(json_values, CURRENT_VALUE));
 								map.put(NEXT_TOKEN, AmberUtils.hasArrayForKey(json_values, NEXT_TOKEN).toString());
 
-								alertslist.add(map);
+								rows.add(map);
 								map=new HashMap<String, String>();
 
 							}
 
 						}
 
-						int cnt=alertslist.size()-prevlst;
+						int cnt=rows.size();
 
 						if (cnt<LIST_LIMIT) {
 							noMoreList=true;
@@ -574,6 +575,7 @@ public class Fragment_AlertsFamily extends Fragment{
 
 				if (result) {
 
+					alertslist.addAll(rows);
 					adap.notifyDataSetChanged();
 
 					if(noMoreList){

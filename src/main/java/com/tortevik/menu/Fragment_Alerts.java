@@ -434,6 +434,7 @@ public class Fragment_Alerts extends Fragment {
 		Context context;
 		String response = null;
 		String enginestatus,enginecount;
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		@Override
 		protected void onPreExecute() {
 		}
@@ -446,7 +447,6 @@ public class Fragment_Alerts extends Fragment {
 			String id = StringDecoder.decode("");
 			String info = StringDecoder.decode("");
 			HashMap<String, String> map;
-			int listSize = alertslist.size();
 			String engine=StringDecoder.decode("");
 			String filter=StringDecoder.decode("");
 			try {
@@ -503,12 +503,12 @@ public class Fragment_Alerts extends Fragment {
 												message));
 								map.put(info, AmberUtils.hasArrayForKey(
 										object, info).toString());
-								alertslist.add(map);
+								rows.add(map);
 								map = new HashMap<String, String>();
 							}
 
 						}
-						if (alertslist.size() - listSize < LIST_LIMIT)
+						if (rows.size() < LIST_LIMIT)
 						{
 							
 							noMoreList = true;
@@ -533,6 +533,7 @@ public class Fragment_Alerts extends Fragment {
 		protected void onPostExecute(Boolean result) {
 			try {
 				if (result) { 
+					alertslist.addAll(rows);
 					txtstatus.setText(enginestatus);
 					if (enginecount.toString().trim().length() >0 && Integer.parseInt(enginecount)>0){
 

@@ -307,6 +307,7 @@ public class Score_History extends Activity {
 	}
 
 	public class more_async_scorehistory extends AsyncTask<String, Void, Boolean>{
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		@Override
 		protected void onPreExecute() {
 			btm_loader.setVisibility(View.VISIBLE);
@@ -326,7 +327,6 @@ public class Score_History extends Activity {
 			
 			String mstatus;
 			int oldsize =0,newsize = 0;
-			oldsize = historylist.size();
 
 			try {
 
@@ -394,11 +394,11 @@ public class Score_History extends Activity {
 								map.put(firstKey, AmberUtils.hasStringForKey(jsonObject, firstKey));
 								map.put(StringDecoder.decode(""), AmberUtils.hasStringForKey(jsonObject, StringDecoder.decode("")));
 
-								historylist.add(map);
+								rows.add(map);
 							}
 						}
 
-						newsize = historylist.size();
+						newsize = rows.size();
 						if(newsize-oldsize<LIST_LIMIT){
 
 							noMoreList = true;
@@ -427,6 +427,7 @@ public class Score_History extends Activity {
 
 			btm_loader.setVisibility(View.GONE);
 			if (result){
+				historylist.addAll(rows);
 				adap.notifyDataSetChanged();
 
 				if (noMoreList){

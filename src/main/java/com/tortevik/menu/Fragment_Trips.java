@@ -1099,6 +1099,7 @@ public class Fragment_Trips  extends Fragment {
         }
     }
     private class GetmoreCouponlist extends AsyncTask<String, Void, Boolean>{
+        ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
         public GetmoreCouponlist(Activity act) {
 
@@ -1264,12 +1265,12 @@ public class Fragment_Trips  extends Fragment {
                             ma.put(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls(""), kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls(""));
                         }
 
-                        tripslist.add(ma);
+                        rows.add(ma);
                         ma=new HashMap<String, String>();
                     }
                 }
 
-                if(tripslist.size()-size<LIST_LIMIT)
+                if(rows.size()<LIST_LIMIT)
                 {
                     noMoreList = true;
                 }
@@ -1290,6 +1291,7 @@ public class Fragment_Trips  extends Fragment {
             btm_loader.setVisibility(View.GONE);
             if(resp)
             {
+                tripslist.addAll(rows);
                 whole.setVisibility(View.GONE);
                 adap.notifyDataSetChanged();
                 if(noMoreList)

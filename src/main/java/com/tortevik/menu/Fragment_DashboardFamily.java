@@ -18,6 +18,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -834,21 +836,26 @@ public class Fragment_DashboardFamily extends Fragment implements
     }
 
     /**
-     * Runs on the Timer's own thread. Any exception while starting the refresh, such as
-     * getActivity() returning null after the fragment is detached, stops polling until the next
-     * onResume.
+     * Runs on the Timer's own thread and hands the refresh to the UI thread, where DashboardTask
+     * must start. Any exception while starting the refresh, such as getActivity() returning null
+     * after the fragment is detached, stops polling until the next onResume.
      */
     class UpdateTimeTask extends TimerTask {
         @Override
         public void run() {
-            try {
-                async_dashboard = new DashboardTask(getActivity().getApplicationContext(), false).execute(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
-            }
-            catch (Exception exception2){
-                if (timer != null) {
-                    timer.cancel();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        async_dashboard = new DashboardTask(getActivity().getApplicationContext(), false).execute(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
+                    }
+                    catch (Exception exception2){
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    }
                 }
-            }
+            });
 
         }
     }

@@ -2,10 +2,13 @@ package com.tortevik.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.tortevik.DashBoardActivity;
+import com.tortevik.Requests;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
 
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardLocationTest {
@@ -45,5 +50,22 @@ public class DashboardLocationTest {
 		assertEquals("Storgata 1", settings.getString(AmberUtils.MAP_ADDRESS, null));
 		assertEquals("42", settings.getString(AmberUtils.MAP_UNIQUE, null));
 		assertTrue(fragment.Timerhandler.hasCallbacks(fragment.updateTimer));
+	}
+
+	@Test
+	public void familyDashboardPollTickStartsTheRefreshOnTheUiThread() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		Fragment_DashboardFamily fragment = new Fragment_DashboardFamily();
+		dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content_fragment, fragment).commitNow();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowLog.clear();
+
+		// the poll timer runs its task on its own thread
+		Thread tick = new Thread(fragment.new UpdateTimeTask());
+		tick.start();
+		tick.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		Requests.sent(AmberUtils.DASHBOARD_NEW);
 	}
 }

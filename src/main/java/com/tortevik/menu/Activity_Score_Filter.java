@@ -64,7 +64,7 @@ public class Activity_Score_Filter extends Activity {
 			public void onClick(View v) {
 				Intent newAct = new Intent(Activity_Score_Filter.this, SampleTimesScore.class);
 				newAct.putExtra(StringDecoder.decode("urqt"), StringDecoder.decode("}{q~s"));
-				startActivity(newAct);
+				startActivityForResult(newAct, 1);
 			}
 		});
 

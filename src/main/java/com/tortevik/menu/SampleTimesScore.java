@@ -135,6 +135,7 @@ public class SampleTimesScore extends Activity {
                                 cC.putExtra(StringDecoder.decode("}{qzs"), StringDecoder.decode("}{s~s"));
                                 String str = StringDecoder.decode("}{qzr") + startDate + StringDecoder.decode("y{w") + endDate;
                                 LogStub.logDebug(StringDecoder.decode("}{q{{"), str);
+                                setResult(RESULT_OK);
                                 startActivity(cC);
                         }
                 });

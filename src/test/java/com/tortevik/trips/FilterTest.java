@@ -13,6 +13,7 @@ import android.view.View;
 import com.tortevik.DashBoardActivity;
 import com.tortevik.R;
 import com.tortevik.menu.Activity_Score_Filter;
+import com.tortevik.menu.SampleTimesScore;
 import com.tortevik.sub.AmberUtils;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
@@ -48,5 +50,16 @@ public class FilterTest {
 		View month = score.findViewById(R.id.tv_month);
 		assertTrue(month.isShown());
 		assertTrue(month.hasOnClickListeners());
+	}
+
+	@Test
+	public void scoreFilterClosesOnceItsCustomDatesAreApplied() {
+		Activity score = Robolectric.buildActivity(Activity_Score_Filter.class).setup().get();
+		score.findViewById(R.id.tv_customize).performClick();
+		ShadowActivity.IntentForResult custom = shadowOf(score).getNextStartedActivityForResult();
+		Activity picker = Robolectric.buildActivity(SampleTimesScore.class, custom.intent).setup().get();
+		picker.findViewById(R.id.tv_custom_apply).performClick();
+		shadowOf(score).receiveResult(custom.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertTrue(score.isFinishing());
 	}
 }

@@ -444,7 +444,7 @@ public class Activity_Emergency extends Activity {
 											public void onClick(DialogInterface dialog, int which) {
 												async_fn_notify = new FnNotifyTask(getApplicationContext(),
 														""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"), AmberUtils.SMSNOTIFY,
-														""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rx|"));	
+														""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rx|")).execute();
 												// The screen closes as soon as the user confirms.
 												finish();
 											}
@@ -550,7 +550,7 @@ public class Activity_Emergency extends Activity {
 								public void onClick(DialogInterface dialog, int which) {
 									async_fn_notify = new FnNotifyTask(getApplicationContext(),
 											""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"), AmberUtils.NOTIFY,
-													""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{r||"));	
+													""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{r||")).execute();
 									finish();
 								}
 							});
@@ -725,7 +725,7 @@ public class Activity_Emergency extends Activity {
 														""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{")));
 			
 			PostDataHelper parser = new PostDataHelper(key, value, getApplicationContext());
-			response = parser.postData(AmberUtils.ENGINE_START.trim());
+			response = parser.postData(url.trim());
 			
 			if (response != null) {
 				try {
@@ -735,16 +735,16 @@ public class Activity_Emergency extends Activity {
 							.equals(""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru"))) {
 						String toastText=AmberUtils.hasStringForKey(json, ""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ry~"));
 						if(types.equals(""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rx|"))){
-							Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
+							runOnUiThread(() -> Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show());
 						}else {
-							Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
+							runOnUiThread(() -> Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show());
 						}
 						return true;
 					}else{
 						return true;
 					}
 				} catch (JSONException e) {
-						pd.dismiss();
+						if (pd != null) pd.dismiss();
 				}
 			}
 			return false;
@@ -752,7 +752,7 @@ public class Activity_Emergency extends Activity {
 
 		@Override
 		protected void onPostExecute(Boolean result){
-			pd.dismiss();
+			if (pd != null) pd.dismiss();
 			if (result) {
 				finish();
 			} else {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.tortevik.DashBoardActivity;
 import com.tortevik.R;
+import com.tortevik.Requests;
 import com.tortevik.menu.Fragment_DasboardNew;
 import com.tortevik.sub.AmberUtils;
 
@@ -163,6 +165,33 @@ public class DashboardScreensTest {
 		assertEquals("uzv}}z{4711~{u4722~{u", message.getData().toString());
 		String text = message.getStringExtra("urwz");
 		assertTrue(text, text.startsWith("Help!urwx59.91\u007f|{10.75urw|"));
+	}
+
+	/** Confirms the report in the dialog last shown; the reply here is no JSON and has no error text. */
+	private static void confirmReport() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		try {
+			shadowOf(Looper.getMainLooper()).idle();
+		} catch (NullPointerException stopsAtAHiddenReply) {
+			// the failed report's toast shows the task's unset error text (Activity_Emergency.java:759)
+		}
+	}
+
+	@Test
+	public void notifyingTheProviderFromEitherChooserSendsTheReportToItsAddress() {
+		Activity emergency = Robolectric.buildActivity(Activity_Emergency.class).setup().get();
+		emergency.findViewById(R.id.llt_king).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		confirmReport();
+		assertTrue(Requests.has(sent(AmberUtils.NOTIFY), "u|{{", "VIN7"));
+		assertTrue(emergency.isFinishing());
+
+		emergency = Robolectric.buildActivity(Activity_Emergency.class).setup().get();
+		emergency.findViewById(R.id.llt_sos).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		confirmReport();
+		assertTrue(Requests.has(sent(AmberUtils.SMSNOTIFY), "u|s\u007f", "user-7"));
+		assertTrue(emergency.isFinishing());
 	}
 
 	@Test

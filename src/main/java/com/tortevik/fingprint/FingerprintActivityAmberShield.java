@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.tortevik.DashBoardActivity;
 import com.tortevik.R;
@@ -70,7 +71,7 @@ public class FingerprintActivityAmberShield extends Activity {
             }
         });
 
-        if (!fingerprintManager.isHardwareDetected()) {
+        if (!FingerprintManagerCompat.from(getApplicationContext()).isHardwareDetected()) {
             Intent i = new Intent(FingerprintActivityAmberShield.this, DashBoardActivity.class);
             startActivity(i);
         } else {

@@ -838,7 +838,7 @@ public class Activity_ConNight extends Activity{
 
 						FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("{sp~"));
 
-						if (fingerprintManager.isHardwareDetected()) {
+						if (FingerprintManagerCompat.from(getApplicationContext()).isHardwareDetected()) {
 							if (!keyguardManager.isKeyguardSecure()) {
 								Toast.makeText(
 										getApplicationContext(),

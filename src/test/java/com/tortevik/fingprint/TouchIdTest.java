@@ -13,6 +13,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.tortevik.DashBoardActivity;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
 
@@ -61,6 +62,12 @@ public class TouchIdTest {
 		assertTrue(fingerprint.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(fingerprint).getResultCode());
 		assertNull(shadowOf(fingerprint).getNextStartedActivity());
+	}
+
+	@Test
+	public void shieldTouchIdWithoutASensorOpensTheDashboard() {
+		Activity shield = Robolectric.buildActivity(FingerprintActivityAmberShield.class).setup().get();
+		assertEquals(DashBoardActivity.class.getName(), shadowOf(shield).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.tortevik.R;
+import com.tortevik.fingprint.FingerprintActivity;
 import com.tortevik.sub.AmberUtils;
 
 import java.time.LocalDate;
@@ -94,5 +96,16 @@ public class NightGuardTest {
 		pick(guard, R.id.txt_guard_end, 23, 15);
 		guard.findViewById(R.id.txt_guard_save).performClick();
 		assertEquals(day + " 23:15:00", field(last(AmberUtils.NIGHTMODE), "}{s}~"));
+	}
+
+	@Test
+	public void parkingTouchIdOnAPhoneWithoutASensorGoesOnToTheFingerprintScreen() {
+		Activity_ConNight night = Robolectric.buildActivity(Activity_ConNight.class).setup().get();
+		// the parking hours as the picker hands them back
+		night.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("usw\u007f", "4"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.touchid_shield_park).performClick();
+		ShadowActivity.IntentForResult next = shadowOf(night).getNextStartedActivityForResult();
+		assertEquals(5, next.requestCode);
+		assertEquals(FingerprintActivity.class.getName(), next.intent.getComponent().getClassName());
 	}
 }

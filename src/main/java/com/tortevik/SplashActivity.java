@@ -57,6 +57,7 @@ public class SplashActivity extends Activity {
 	ImageView bg,bg1;
 	Bitmap bitmapret;
 	Thread t ;
+	Handler handler;
 	int versionCode;
 	String userid;
 	String success,PromotionalOffers,EmailAlertNotification,DashBoardDisplayFlag;
@@ -72,7 +73,7 @@ public class SplashActivity extends Activity {
 
 		bg=(ImageView)findViewById(R.id.bg);
 		bg1=(ImageView)findViewById(R.id.bg1);
-		final Handler handler = new Handler();
+		handler = new Handler();
 
 		// Mode 0 is MODE_PRIVATE; every read and write in this class goes through this one
 		// preferences file.
@@ -131,7 +132,7 @@ public class SplashActivity extends Activity {
 				{
 
 					// Shows the stored bitmap 1000 ms after launch, then re-posts itself every
-					// 10000 ms. Nothing in this class removes the callback.
+					// 10000 ms until onDestroy removes the callback.
 					handler.postDelayed(new Runnable(){
 						@Override
 						public void run(){
@@ -370,6 +371,12 @@ public class SplashActivity extends Activity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	/**
 	 * Posts the saved language and copies four response fields into the outer activity's fields. A

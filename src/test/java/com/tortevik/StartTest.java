@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -14,11 +16,14 @@ import com.tortevik.newwalk.NewWalkActivity;
 import com.tortevik.newwalk.NewWalkFragment1;
 import com.tortevik.sub.AmberUtils;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +62,20 @@ public class StartTest {
 				.putString(AmberUtils.USERTOKEN, "token").putBoolean(AmberUtils.VERSION_UPDATE, true).commit();
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void theStoredSplashImageIsNoLongerRedrawnOnceTheSplashIsGone() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0).edit()
+				.putString(AmberUtils.USERTOKEN, "token").putBoolean(AmberUtils.VERSION_UPDATE, true).putString("}{vt~", "AAAA").commit();
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		View image = splash.get().findViewById(R.id.bg1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.VISIBLE, image.getVisibility());
+
+		splash.pause().stop().destroy();
+		image.setVisibility(View.GONE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(View.GONE, image.getVisibility());
 	}
 }

@@ -214,9 +214,9 @@ public class Activity_Fuel extends Activity {
 
 						txt_percentage.setText(i
 								+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uruu"));
-						seek1.setProgress((int) Math.round(Double.parseDouble(edt_current.getText().toString())));
 						seek1.setMax((int) Math.round(Double.parseDouble(v.getText()
 								.toString())));
+						seek1.setProgress((int) Math.round(Double.parseDouble(edt_current.getText().toString())));
 
 					}
 				}
@@ -243,12 +243,12 @@ public class Activity_Fuel extends Activity {
 										.getText().toString()));
 						txt_percentage.setText(i
 								+ kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uruu"));
-						// This cast truncates rather than rounds, so 12.7 gives progress 12.
-						seek1.setProgress((int) Double.parseDouble(v.getText()
-								.toString()));
 						seek1.setMax((int) Math
 								.round(Double.parseDouble(
 										edt_total.getText().toString())));
+						// This cast truncates rather than rounds, so 12.7 gives progress 12.
+						seek1.setProgress((int) Double.parseDouble(v.getText()
+								.toString()));
 
 					}
 				}

@@ -220,7 +220,7 @@ public class FingerprintActivity extends Activity {
                         editor.putBoolean(AmberUtils.SHIELDPARKINGFLAG, true);
                         editor.commit();
                         if (getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("")) != null) {
-                            fatigue = getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls(""));
+                            fatiguetime = getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls(""));
                             Mode = getIntent().getStringExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls(""));
                         }else{
                             finish();

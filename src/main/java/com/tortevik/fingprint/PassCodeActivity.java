@@ -486,13 +486,13 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 						}
 
 						editor.commit();
-						// fatigue and Mode are read only when the fatigue extra is present.
+						// fatiguetime and Mode are read only when the fatigue extra is present.
 						// Otherwise finish() is called and the method returns before the Mode
 						// check below.
 						Intent intent11 = getIntent();
 						if (intent11.getStringExtra(kagkrrk0k7io6h4bai78sgbv8t
 								.matp7ou2sv57d8bri1nhpvdmls("usw\u007f")) != null) {
-							fatigue = getIntent().getStringExtra(
+							fatiguetime = getIntent().getStringExtra(
 									kagkrrk0k7io6h4bai78sgbv8t
 											.matp7ou2sv57d8bri1nhpvdmls("usw\u007f"));
 							Mode = getIntent().getStringExtra(
@@ -527,8 +527,7 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 									kagkrrk0k7io6h4bai78sgbv8t
 											.matp7ou2sv57d8bri1nhpvdmls("uswx"),
 									Mode);
-							// fatiguetime keeps the value from its field declaration. Only fatigue
-							// is refreshed from the intent here.
+							// fatiguetime holds the time read from the intent above.
 							if (fatiguetime.length() > 0) {
 								data.putExtra(
 										kagkrrk0k7io6h4bai78sgbv8t
@@ -1135,7 +1134,7 @@ public class PassCodeActivity extends Activity implements View.OnFocusChangeList
 					Intent intent = getIntent();
 					if (intent.getStringExtra(kagkrrk0k7io6h4bai78sgbv8t
 							.matp7ou2sv57d8bri1nhpvdmls("usw\u007f")) != null) {
-						fatigue = getIntent().getStringExtra(
+						fatiguetime = getIntent().getStringExtra(
 								kagkrrk0k7io6h4bai78sgbv8t
 										.matp7ou2sv57d8bri1nhpvdmls("usw\u007f"));
 						Mode = getIntent().getStringExtra(

@@ -56,6 +56,21 @@ public class TouchIdTest {
 	}
 
 	@Test
+	public void parkingModeConfirmedByTheDevicePasswordHandsBackTheHoursItWasGiven() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0).edit()
+				.putBoolean(AmberUtils.PASSFLAG, true).commit();
+		// what the night screen passes for parking mode with four hours
+		Intent parking = new Intent(RuntimeEnvironment.getApplication(), PassCodeActivity.class)
+				.putExtra("uswt", "us{y").putExtra("uswx", "urvy").putExtra("usw\u007f", "4");
+		// its layout is inflated through a hidden service name (PassCodeActivity.java:50), so the
+		// screen is not created and the confirmed device password is handed to it directly
+		PassCodeActivity passcode = Robolectric.buildActivity(PassCodeActivity.class, parking).get();
+		passcode.onActivityResult(PassCodeActivity.REQUEST_PWD_PROMPT, Activity.RESULT_OK, null);
+		assertEquals(Activity.RESULT_OK, shadowOf(passcode).getResultCode());
+		assertEquals("4", shadowOf(passcode).getResultIntent().getStringExtra("usw\u007f"));
+	}
+
+	@Test
 	public void touchIdWithoutASensorClosesAtOnce() {
 		touchIdOn();
 		Activity fingerprint = saveTouchId();

@@ -24,7 +24,8 @@ public class Fragment1 extends Fragment {
     int position;
 
     /**
-     * A fragment built this way keeps position at 0.
+     * A fragment built this way keeps position at 0, unless it is recreated with the arguments
+     * that the other constructor sets.
      */
     public Fragment1() {
 
@@ -35,6 +36,9 @@ public class Fragment1 extends Fragment {
      */
     public Fragment1(int position) {
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
 
 
@@ -49,6 +53,7 @@ public class Fragment1 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) position = getArguments().getInt("position");
         ViewGroup rootView = (ViewGroup) inflater
                 .inflate(R.layout.fragment_setupamber, container, false);
 

@@ -52,11 +52,14 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
     public Fragment2(){}
     /**
      * position is this page's index in the help-screen pager. Success and skip both move to
-     * position + 1. The no-arg constructor, which the system uses when it recreates a fragment,
-     * leaves it at 0.
+     * position + 1. It is kept in the arguments too, so a fragment that the system recreates
+     * through the no-arg constructor gets it back.
      */
     public Fragment2(int position){
         this.position=position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     public static Fragment newInstance(String key) {
@@ -65,6 +68,7 @@ public class Fragment2 extends Fragment implements QRCodeReaderView.OnQRCodeRead
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) position = getArguments().getInt("position");
         // Without the permission a placeholder layout is returned and no view fields are bound.
         // onResume and onPause repeat this permission check before touching the camera view.
         if (ContextCompat.checkSelfPermission(getActivity(), StringDecoder.decode("u|st")) != PackageManager.PERMISSION_GRANTED) {

@@ -30,16 +30,20 @@ public class Fragment3 extends Fragment{
 	   }
 	 
 	 /**
-	  * position is set only here. If the fragment is recreated through the no-argument
-	  * constructor, position stays 0, so the pager target becomes page 2.
+	  * position is set here and kept in the arguments, so a fragment recreated through the
+	  * no-argument constructor gets it back in onCreateView.
 	  */
 	 public Fragment3(int pos) {
 		 position = pos;
+		 Bundle args = new Bundle();
+		 args.putInt("position", pos);
+		 setArguments(args);
 	   }
 
 	 @Override
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	    Bundle savedInstanceState) {
+	  if (getArguments() != null) position = getArguments().getInt("position");
 	  ViewGroup rootView = (ViewGroup) inflater.inflate(
 	    R.layout.fragment_authsuccess, container, false);
 	  llt_continue=(LinearLayout)rootView.findViewById(R.id.llt_continue);

@@ -46,11 +46,15 @@ public class Fragment4 extends Fragment{
 	 
 	 public Fragment4(int pos) {
 		 position = pos;
+		 Bundle args = new Bundle();
+		 args.putInt("position", pos);
+		 setArguments(args);
 	   }
 
 	 @Override
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	    Bundle savedInstanceState) {
+	  if (getArguments() != null) position = getArguments().getInt("position");
 	  
 		 
 		   ViewGroup rootView = (ViewGroup) inflater.inflate(

@@ -39,11 +39,15 @@ public class Fragment5 extends Fragment{
 	 
 	 public Fragment5(int pos) {
 		 position = pos;
+		 Bundle args = new Bundle();
+		 args.putInt("position", pos);
+		 setArguments(args);
 	   }
 
 	 @Override
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	    Bundle savedInstanceState) {
+	  if (getArguments() != null) position = getArguments().getInt("position");
 	  ViewGroup rootView = (ViewGroup) inflater.inflate(
 	    R.layout.fragment_setupdevice, container, false);
 	  llt_continue=(LinearLayout)rootView.findViewById(R.id.llt_continue);

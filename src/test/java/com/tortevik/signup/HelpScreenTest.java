@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tortevik.DashBoardActivity;
 import com.tortevik.R;
+import com.tortevik.helpscreen.Fragment3;
 import com.tortevik.sub.AmberUtils;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreenTest {
@@ -48,5 +51,22 @@ public class HelpScreenTest {
 		Intent next = shadowOf(help).getNextStartedActivity();
 		assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(help.isFinishing());
+	}
+
+	@Test
+	public void continueAfterTheScreenIsRecreatedStillMovesOnFromItsOwnPage() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(AmberUtils.PreferenceName, 0).edit()
+				.putString(AmberUtils.STEPCOUNT, "}{q|").commit();
+		ActivityController<Activity_HelpScreen> controller = Robolectric.buildActivity(Activity_HelpScreen.class).setup();
+		controller.get().getViewPager().setCurrentItem(2);
+		// as after a rotation: the pages come back through their no-argument constructors
+		controller.recreate();
+		Activity_HelpScreen help = controller.get();
+		for (Fragment page : help.getSupportFragmentManager().getFragments()) {
+			if (page instanceof Fragment3) {
+				page.getView().findViewById(R.id.llt_continue).performClick();
+			}
+		}
+		assertEquals(4, help.getViewPager().getCurrentItem());
 	}
 }

@@ -733,11 +733,19 @@ public class Activity_Emergency extends Activity {
 					
 					if (AmberUtils.hasStringForKey(json, ""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("~|q{"))
 							.equals(""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|ru"))) {
-						String toastText=AmberUtils.hasStringForKey(json, ""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ry~"));
+						final String toastText=AmberUtils.hasStringForKey(json, ""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{ry~"));
 						if(types.equals(""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{rx|"))){
-							runOnUiThread(() -> Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show());
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
+								}
+							});
 						}else {
-							runOnUiThread(() -> Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show());
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 						return true;
 					}else{

@@ -667,6 +667,7 @@ public class Activity_Emergency extends Activity {
 					}
 				} catch (JSONException e) {
 					pd.dismiss();
+					error = getResources().getString(R.string.tst_error);
 				}
 			}
 			return false;
@@ -753,6 +754,7 @@ public class Activity_Emergency extends Activity {
 					}
 				} catch (JSONException e) {
 						if (pd != null) pd.dismiss();
+						error = getResources().getString(R.string.tst_error);
 				}
 			}
 			return false;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -167,14 +169,11 @@ public class DashboardScreensTest {
 		assertTrue(text, text.startsWith("Help!urwx59.91\u007f|{10.75urw|"));
 	}
 
-	/** Confirms the report in the dialog last shown; the reply here is no JSON and has no error text. */
+	/** Confirms the report in the dialog last shown; no server answers it here, so it fails with an error toast. */
 	private static void confirmReport() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		try {
-			shadowOf(Looper.getMainLooper()).idle();
-		} catch (NullPointerException stopsAtAHiddenReply) {
-			// the failed report's toast shows the task's unset error text (Activity_Emergency.java:759)
-		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Error", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.tortevik.safety;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Intent;
@@ -528,15 +527,7 @@ public class Activity_ConNight extends Activity{
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		if (id != 0) {
-			return null;
-		}
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(R.string.settitle);
-		builder.setIcon(android.R.drawable.ic_dialog_alert);
-		builder.setMessage(R.string.setmessage);
-		builder.setPositiveButton(getResources().getString(R.string.str_OK), null);
-		return builder.create();
+		return id == 0 ? AmberUtils.noConnectionDialog(this, null) : null;
 	}
 
 	@Override

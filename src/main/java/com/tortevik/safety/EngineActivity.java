@@ -1,7 +1,6 @@
 package com.tortevik.safety;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -126,15 +125,7 @@ public class EngineActivity extends Activity {
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		if (id != 0) {
-			return null;
-		}
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(R.string.settitle);
-		builder.setIcon(android.R.drawable.ic_dialog_alert);
-		builder.setMessage(R.string.setmessage);
-		builder.setPositiveButton(getResources().getString(R.string.str_OK), null);
-		return builder.create();
+		return id == 0 ? AmberUtils.noConnectionDialog(this, null) : null;
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.tortevik.safety;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -101,19 +100,11 @@ public class EngineDetailActivity extends Activity {
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		if (id != 0) {
-			return null;
-		}
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(R.string.settitle);
-		builder.setIcon(android.R.drawable.ic_dialog_alert);
-		builder.setMessage(R.string.setmessage);
-		builder.setPositiveButton(getResources().getString(R.string.str_OK), new DialogInterface.OnClickListener() {
+		return id == 0 ? AmberUtils.noConnectionDialog(this, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				finish();
 			}
-		});
-		return builder.create();
+		}) : null;
 	}
 
 	// This is initialization part

@@ -1,7 +1,9 @@
 package com.tortevik.sub;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -536,6 +538,16 @@ public class AmberUtils {
 				.setMessage(settings.getString(FLEETMSG, ""))
 				.setPositiveButton(R.string.str_OK, null)
 				.show();
+	}
+
+	/** The no-connection dialog that a screen builds as its dialog 0; onOk runs on OK, or null only closes it. */
+	public static Dialog noConnectionDialog(Context context, DialogInterface.OnClickListener onOk) {
+		return new AlertDialog.Builder(context)
+				.setTitle(R.string.settitle)
+				.setIcon(android.R.drawable.ic_dialog_alert)
+				.setMessage(R.string.setmessage)
+				.setPositiveButton(context.getString(R.string.str_OK), onOk)
+				.create();
 	}
 
 	/** Shows the error number that came back instead of the dashboard. */

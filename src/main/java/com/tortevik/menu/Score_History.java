@@ -326,7 +326,7 @@ public class Score_History extends Activity {
 			
 			
 			String mstatus;
-			int oldsize =0,newsize = 0;
+			int newsize = 0;
 
 			try {
 
@@ -399,7 +399,7 @@ public class Score_History extends Activity {
 						}
 
 						newsize = rows.size();
-						if(newsize-oldsize<LIST_LIMIT){
+						if(newsize<LIST_LIMIT){
 
 							noMoreList = true;
 						}else{

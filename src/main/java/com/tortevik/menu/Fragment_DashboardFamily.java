@@ -982,8 +982,11 @@ public class Fragment_DashboardFamily extends Fragment implements
             // the subscription panel, and the panel's cancel button saves and shows the same data.
             if (result) {
                 try {
-                    // The constructor cancelled the previous timer, so a new one is needed for
-                    // polling to go on.
+                    // A cancelled timer cannot be rescheduled, so a new one is needed for polling
+                    // to go on. onResume may have started one since the constructor ran.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timer.schedule(new UpdateTimeTask(), 30000, 30000);
 

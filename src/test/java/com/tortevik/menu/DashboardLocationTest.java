@@ -1,7 +1,9 @@
 package com.tortevik.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -11,6 +13,9 @@ import com.tortevik.DashBoardActivity;
 import com.tortevik.Requests;
 import com.tortevik.R;
 import com.tortevik.sub.AmberUtils;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +72,28 @@ public class DashboardLocationTest {
 		tick.join();
 		shadowOf(Looper.getMainLooper()).idle();
 		Requests.sent(AmberUtils.DASHBOARD_NEW);
+	}
+
+	@Test
+	public void familyDashboardFirstLoadStopsThePollTimerThatResumeStarted() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		Fragment_DashboardFamily fragment = new Fragment_DashboardFamily();
+		// the first load is sent from onCreateView and comes back after onResume started its timer
+		dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content_fragment, fragment).commitNow();
+		Timer resumed = fragment.timer;
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNotSame(resumed, fragment.timer);
+		try {
+			resumed.schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 30000);
+			fail("the timer from onResume still runs next to the new one");
+		} catch (IllegalStateException cancelled) {
+			// a cancelled timer takes no more tasks
+		}
 	}
 }

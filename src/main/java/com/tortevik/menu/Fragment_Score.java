@@ -206,6 +206,10 @@ public class Fragment_Score extends Fragment implements
 			if (mProgressHUD != null) {
 				mProgressHUD.dismiss();
 			}
+			// The user may have left the screen while the request ran: nothing is left to show.
+			if (getActivity() == null) {
+				return;
+			}
 			if (result) {
 				// An idle time equal to the same fallback string used for missing preferences is
 				// replaced by a fixed default before it is parsed.

@@ -17,6 +17,7 @@ import com.tortevik.sub.AmberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTest {
@@ -63,6 +65,24 @@ public class ScoreTest {
 		assertEquals(View.VISIBLE, history.getVisibility());
 		history.performClick();
 		assertEquals(Score_History.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void scoreReportEndingAfterTheUserLeftTheTabShowsNothing() {
+		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Runnable> requests = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		dashboard.findViewById(R.id.btn_menu_score).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Runnable> report = new ArrayList<>(requests);
+		dashboard.findViewById(R.id.btn_menu_trips).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the score report fails only now, with its tab already left
+		report.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment) instanceof Fragment_Trips);
+		assertEquals(null, ShadowToast.getLatestToast());
 	}
 
 	@Test

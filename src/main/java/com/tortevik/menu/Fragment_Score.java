@@ -122,7 +122,7 @@ public class Fragment_Score extends Fragment implements
 	}
 
 	public class ScoreReport extends AsyncTask<String, Void, Boolean> {
-		String error_msg;
+		String error_msg = getResources().getString(R.string.tst_error);
 		String address, time;
 
 		@Override
@@ -159,8 +159,8 @@ public class Fragment_Score extends Fragment implements
 						.postData(AmberUtils.SCOREREPORT.trim());
 				AmberUtils.Logcats(StringDecoder.decode("\u007fst"), result);
 				// A null response, a failed status, a JSON error or a score that is not an integer
-				// all return false. error_msg is only set when a status is present but does not
-				// match.
+				// all return false. error_msg keeps the general error unless a status is present but
+				// does not match.
 				if (result != null) {
 					JSONObject jsonobject = new JSONObject(result);
 					if (AmberUtils.hasStringForKey(jsonobject, StringDecoder.decode("~|q{"))
@@ -275,7 +275,6 @@ public class Fragment_Score extends Fragment implements
 					}.start();
 				}
 			} else {
-				// error_msg is null when the request failed before a status was read.
 				Toast.makeText(getActivity(), error_msg, Toast.LENGTH_LONG)
 						.show();
 			}

@@ -50,11 +50,9 @@ public class ScoreTest {
 		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		dashboard.findViewById(R.id.btn_menu_score).performClick();
-		try {
-			shadowOf(Looper.getMainLooper()).idle();
-		} catch (NullPointerException failedRequestToastsANullText) {
-			// Fragment_Score.java:275 toasts error_msg, still null when the request itself failed
-		}
+		shadowOf(Looper.getMainLooper()).idle();
+		// no server answers here: the failed report says so
+		assertEquals(dashboard.getString(R.string.tst_error), ShadowToast.getTextOfLatestToast());
 		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment) instanceof Fragment_Score);
 		assertEquals(dashboard.getString(R.string.str_ScoreHeader),
 				((TextView) dashboard.findViewById(R.id.txt_dashboard_header)).getText().toString());

@@ -418,6 +418,7 @@ public class Score_History extends Activity {
 				return true;
 
 			} catch (Exception e) {
+				error = getResources().getString(R.string.tst_error);
 				return false;
 			}
 		}
@@ -569,6 +570,7 @@ public class Score_History extends Activity {
 			}
 			catch (Exception e)
 			{
+				error = getResources().getString(R.string.tst_error);
 				return false;
 				}
 		   }

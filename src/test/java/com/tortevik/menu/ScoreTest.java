@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,13 +86,8 @@ public class ScoreTest {
 	public void scoreHistoryAsksForTheChosenRangeAndItsCloseClearsIt() {
 		settings().edit().putString(AmberUtils.SCORE_ALERTS_TRIPS_FILTER_STARTDATE, "2024-03-01")
 				.putString(AmberUtils.SCORE_ALERTS_TRIPS_FILTER_ENDDATE, "2024-03-31").commit();
-		ActivityController<Score_History> controller = Robolectric.buildActivity(Score_History.class);
-		try {
-			controller.setup();
-		} catch (NullPointerException failedRequestToastsANullText) {
-			// Score_History.java:592 toasts error, still null when the request itself failed
-		}
-		Score_History history = controller.get();
+		Score_History history = Robolectric.buildActivity(Score_History.class).setup().get();
+		assertEquals(history.getString(R.string.tst_error), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, history.findViewById(R.id.filter_alert_layout).getVisibility());
 		assertEquals(history.getString(R.string.str_Filter_is_Applied) + "2024-03-01" + history.getString(R.string.str_TO) + "2024-03-31",
 				((TextView) history.findViewById(R.id.filter_alert)).getText().toString());

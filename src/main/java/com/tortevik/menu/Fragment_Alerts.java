@@ -553,6 +553,10 @@ public class Fragment_Alerts extends Fragment {
 						Listscrollclass.myloading = false;
 					}
 
+				} else {
+					// a failed page is asked for again on the next scroll
+					page--;
+					Listscrollclass.myloading = false;
 				}
 			} catch (Exception e) {
 			}

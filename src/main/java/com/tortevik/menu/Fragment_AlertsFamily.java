@@ -587,6 +587,10 @@ public class Fragment_AlertsFamily extends Fragment{
 						Listscrollclass.myloading=false;
 
 					}
+				}else {
+					// a failed page is asked for again on the next scroll
+					page=page-1;
+					Listscrollclass.myloading=false;
 				}
 
 			} catch (Exception e) {

@@ -1306,6 +1306,12 @@ public class Fragment_Trips  extends Fragment {
                 }
 
             }
+            else
+            {
+                // a failed page is asked for again on the next scroll
+                page--;
+                Listscrollclass.myloading=false;
+            }
 
         }
 

@@ -451,6 +451,9 @@ public class Score_History extends Activity {
 					adap.notifyDataSetChanged();
 				}
 			}else {
+				// a failed page is asked for again on the next scroll
+				page = page - 1;
+				Listscrollclass.myloading = false;
 				Toast.makeText(getApplicationContext(),error,Toast.LENGTH_LONG).show();
 			}
 

@@ -61,7 +61,7 @@ public class Fragment_Trips  extends Fragment {
     private ArrayList<HashMap<String, String>> tripslist = new ArrayList<HashMap<String, String>>();
     private AsyncTask<String, Void, Boolean> async_trips;
     String count,timezone,endValue;
-    String ParkingFlag,laststarttime;
+    String ParkingFlag="",laststarttime;
     FeaturedListScrollClass Listscrollclass;
     /** Paging for the next items to be loaded  **/
     int page =1,LIST_LIMIT=15;

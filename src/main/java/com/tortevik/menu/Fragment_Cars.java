@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -102,7 +103,7 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 	/**
 	 * Inline edit mode for the mileage, price and odometer fields. False means read-only with
 	 * btn_edit showing the edit label; true means editable with btn_edit showing the save label.
-	 * Only btn_edit's handler flips it.
+	 * btn_edit's handler flips it, and a failed save in SAVETASK turns it back on.
 	 */
 	boolean flag = false;
 	private MyTextView txt_repview_car;
@@ -387,8 +388,7 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 				} else {
 					// Argument order must match SAVETASK: price first, then mileage, then
 					// odometer. The fields are locked and the label reset before the server
-					// answers. If the save fails, the typed text stays in the fields while the
-					// stored values stay as they were.
+					// answers. If the save fails, SAVETASK opens them for editing again.
 					new SAVETASK().execute(edt_price
 							.getText().toString().trim(), edt_mileage.getText().toString()
 							.trim(), edt_odameter.getText().toString().trim());
@@ -1064,6 +1064,14 @@ public class Fragment_Cars extends Fragment implements View.OnClickListener {
 					}
 
 
+				} else {
+					// Nothing was saved: say so and give the typed values back for editing.
+					Toast.makeText(getActivity(), getResources().getString(R.string.tst_error), Toast.LENGTH_LONG).show();
+					btn_edit.setText(getResources().getString(R.string.save));
+					flag = true;
+					edt_mileage.setEnabled(true);
+					edt_price.setEnabled(true);
+					edt_odameter.setEnabled(true);
 				}
 			} catch (final Exception e) {
 

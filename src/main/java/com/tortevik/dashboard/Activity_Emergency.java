@@ -160,7 +160,7 @@ public class Activity_Emergency extends Activity {
 						   
 						// The stored value is a JSON array of objects. One string field from each
 						// object becomes one pager page, in array order. If parsing fails, the
-						// exception is swallowed and the pager gets no adapter.
+						// error toast is shown and no dialog opens.
 						String RecentHistory = settings.getString(AmberUtils.SOS_WarningOn, ""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"));
 						try {
 							array = new JSONArray(RecentHistory);
@@ -171,7 +171,10 @@ public class Activity_Emergency extends Activity {
 								arry.add(json.getString(""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|t\u007f")));
 							}
 							viewpager.setAdapter(new MyPagerAdapter(Activity_Emergency.this, arry));
-						} catch (JSONException e) {}
+						} catch (JSONException e) {
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_error), Toast.LENGTH_LONG).show();
+							return;
+						}
 						   
 						tv_cancel.setOnClickListener(new OnClickListener() {			
 							@Override
@@ -268,7 +271,10 @@ public class Activity_Emergency extends Activity {
 								arry.add(json.getString(""+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("u|t\u007f")));
 							}
 							viewpager.setAdapter(new MyPagerAdapter(Activity_Emergency.this, arry));
-						} catch (JSONException e) {}
+						} catch (JSONException e) {
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_error), Toast.LENGTH_LONG).show();
+							return;
+						}
 						   
 						tv_cancel.setOnClickListener(new OnClickListener() {			
 							@Override

@@ -3,6 +3,8 @@ package com.tortevik.dashboard;
 import static com.tortevik.Requests.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -191,6 +194,28 @@ public class DashboardScreensTest {
 		confirmReport();
 		assertTrue(Requests.has(sent(AmberUtils.SMSNOTIFY), "u|s\u007f", "user-7"));
 		assertTrue(emergency.isFinishing());
+	}
+
+	@Test
+	public void engineStartWithoutStoredWarningsShowsTheErrorInsteadOfADialog() {
+		settings().edit().putString(AmberUtils.SOS_DEVICETYPE, "urtu").commit();
+		Activity emergency = Robolectric.buildActivity(Activity_Emergency.class).setup().get();
+		emergency.findViewById(R.id.llt_start).performClick();
+		assertEquals("Error", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void engineStopWithoutStoredWarningsShowsTheErrorAfterTheStartDialog() {
+		settings().edit().putString(AmberUtils.SOS_DEVICETYPE, "urtu")
+				.putString(AmberUtils.SOS_WarningOn, "[{\"u|t\u007f\":\"Stand still\"},{\"u|t\u007f\":\"Doors shut\"}]").commit();
+		Activity emergency = Robolectric.buildActivity(Activity_Emergency.class).setup().get();
+		emergency.findViewById(R.id.llt_start).performClick();
+		Dialog start = ShadowDialog.getLatestDialog();
+		start.findViewById(R.id.tv_cancel).performClick();
+		emergency.findViewById(R.id.llt_stop).performClick();
+		assertEquals("Error", ShadowToast.getTextOfLatestToast());
+		assertSame(start, ShadowDialog.getLatestDialog());
 	}
 
 	@Test

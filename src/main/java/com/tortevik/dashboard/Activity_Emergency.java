@@ -866,7 +866,7 @@ public class Activity_Emergency extends Activity {
 				Location bestLocation;
 				if (primaryLocation != null && secondaryLocation != null) {
 					// On equal accuracy the primary fix wins.
-					bestLocation = primaryLocation.getAccuracy() >= secondaryLocation.getAccuracy() ? primaryLocation : secondaryLocation;
+					bestLocation = primaryLocation.getAccuracy() <= secondaryLocation.getAccuracy() ? primaryLocation : secondaryLocation;
 				} else if (primaryLocation != null) {
 					bestLocation = primaryLocation;
 				} else if (secondaryLocation != null) {

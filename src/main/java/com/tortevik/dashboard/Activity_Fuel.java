@@ -50,7 +50,8 @@ public class Activity_Fuel extends Activity {
 	 */
 	boolean flag = false;
 	/**
-	 * error is set by SAVETASK from the server response and shown as a toast when the save fails.
+	 * error is set by SAVETASK, to the server's message when it refuses the save and to the general
+	 * error text on any other failure, and shown as a toast when the save fails.
 	 */
 	private String error, AccessToken, UserToken, VinNumber;
 	TextView top_fuel_meter1;
@@ -531,6 +532,7 @@ public class Activity_Fuel extends Activity {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
+			error = getResources().getString(R.string.tst_error);
 			try {
 				// key and value are parallel lists, so every key must be added in the same
 				// position as its value.

@@ -1083,7 +1083,10 @@ public class Activity_Driver_Details extends Activity {
 						}
 
 					} catch (Exception e) {
-
+						saveStatus = false;
+						if (mProgressHUD != null) {
+							mProgressHUD.dismiss();
+						}
 					}
 
 				} else {

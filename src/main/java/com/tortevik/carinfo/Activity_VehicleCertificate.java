@@ -616,6 +616,10 @@ public class Activity_VehicleCertificate extends Activity {
 
 					}
 				} catch (Exception homeException) {
+					saveStatus = false;
+					if(mProgressHUD != null){
+						mProgressHUD.dismiss();
+					}
 				}
 			} else {
 				saveStatus = false;

@@ -952,7 +952,9 @@ public class Activity_VehicleReg extends Activity {
 
                     }
                 } catch (Exception e) {
-
+                    saveStatus = false;
+                    if (mProgressHUD != null)
+                        mProgressHUD.dismiss();
                 }
 
             } else {

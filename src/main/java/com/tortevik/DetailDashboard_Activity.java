@@ -236,7 +236,7 @@ public class DetailDashboard_Activity extends Activity implements View.OnClickLi
 		
 			if(!AmberUtils.isDataConnected(getApplicationContext()))
 			 {
-				onCreateDialog(0);
+				AmberUtils.noConnectionDialog(this, null).show();
 			 }
 			 else {
 				

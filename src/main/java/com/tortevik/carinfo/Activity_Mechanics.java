@@ -72,10 +72,10 @@ public class Activity_Mechanics extends Activity implements OnMapReadyCallback {
 
         initParams();
 
-        // With no data connection, only dialog 0 is shown and no load starts, so the list stays
-        // empty until a tab is tapped.
+        // With no data connection, only the no-connection dialog is shown and no load starts, so
+        // the list stays empty until a tab is tapped.
         if (!AmberUtils.isDataConnected(getApplicationContext()))
-                   onCreateDialog(0);
+                   AmberUtils.noConnectionDialog(this, null).show();
         else{
             tabStatus = StringDecoder.decode("u|s{");
             async_mech = new MechanicsTask().execute(tabStatus);

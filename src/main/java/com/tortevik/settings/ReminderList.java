@@ -97,7 +97,7 @@ public class ReminderList extends Activity {
 		// When offline, only the dialog is shown: no load runs and no item click listener is set.
 		// The tab listeners further down are still attached.
 		if (!AmberUtils.isDataConnected(getApplicationContext())) {
-			onCreateDialog(0);
+			AmberUtils.noConnectionDialog(this, null).show();
 		} else {	
 			async_alerts = new AlertTask().execute(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}{px}"));
 			
@@ -207,7 +207,7 @@ public class ReminderList extends Activity {
         if (resultCode == Activity.RESULT_OK && requestCode == 33) {
             Refreshlist = true;
             if (!AmberUtils.isDataConnected(getApplicationContext())) {
-    			onCreateDialog(0);
+    			AmberUtils.noConnectionDialog(this, null).show();
     		} else {
     			async_alerts = new AlertTask().execute(Type);
     		}

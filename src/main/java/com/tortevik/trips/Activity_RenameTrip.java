@@ -77,7 +77,7 @@ public class Activity_RenameTrip extends Activity
 	// Offline, the adapter, intent extras and suggestion request are skipped. Cancel and save are
 	// still wired below.
 	if(!AmberUtils.isDataConnected(this)){
-		onCreateDialog(0);
+		AmberUtils.noConnectionDialog(this, null).show();
 	}
 	else{
 

@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -190,6 +192,16 @@ public class SettingsScreensTest {
 		Activity adding = openUntilItStops(AddReminderActivity.class, add.intent);
 		assertNotNull(last(AmberUtils.REMINDER_LIST));
 		assertEquals(View.GONE, adding.findViewById(R.id.btn_Delete).getVisibility());
+	}
+
+	@Test
+	public void reminderListOpenedOfflineSaysThereIsNoConnection() {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		Robolectric.buildActivity(ReminderList.class).setup();
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shown != null && shown.isShowing());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.setmessage), shadowOf(shown).getMessage().toString());
 	}
 
 	@Test

@@ -456,8 +456,8 @@ public class SplashActivity extends Activity {
 	}
 	
 	/**
-	 * The only action is OK, which starts logout. If the request fails or the reply doesn't match,
-	 * the dialog is already gone and the user stays on the splash.
+	 * The only action is OK, which starts logout. If the request fails, this alert is shown again;
+	 * if the reply doesn't match, the dialog is already gone and the user stays on the splash.
 	 */
 	public void showAlert()
 	{
@@ -569,12 +569,13 @@ public class SplashActivity extends Activity {
 
 						}
 
-						// A network or HTTP failure leaves stored data untouched and shows
-						// nothing.
+						// A network or HTTP failure leaves stored data untouched, says so and
+						// asks again.
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								byte[] errorResponse, Throwable e) {
-
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Logout_error), Toast.LENGTH_SHORT).show();
+							showAlert();
 						}
 					});
 		}

@@ -1255,7 +1255,10 @@ public class DashBoardActivity extends FragmentActivity implements ForceUpdateCh
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
-
+					Toast.makeText(getApplicationContext(),
+							getResources().getString(R.string.tst_Logout_error),
+							Toast.LENGTH_SHORT).show();
+					showAlert();
 				}
 			});
 		} catch (Exception e) {

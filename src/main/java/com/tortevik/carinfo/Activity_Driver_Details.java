@@ -1,7 +1,6 @@
 package com.tortevik.carinfo;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -837,11 +836,7 @@ public class Activity_Driver_Details extends Activity {
 					alertintent.putExtra(StringDecoder.decode("}}t"),settings.getString(AmberUtils.IMEI, StringDecoder.decode("}z{")) + StringDecoder.decode("}{q|"));
 					PendingIntent pendingIntent = PendingIntent.getBroadcast(Activity_Driver_Details.this,
 							AmberUtils.PENDING_ID_FOR_Driver_Detail, alertintent, PendingIntent.FLAG_CANCEL_CURRENT);
-					// A time already past, as with no date picked, would fire at once, so only a later one is set.
-					if (c.getTimeInMillis() > System.currentTimeMillis()) {
-						AlarmManager alarmManager = (AlarmManager) getSystemService(StringDecoder.decode("\u007f|pu"));
-						alarmManager.set(AlarmManager.RTC, c.getTimeInMillis(), pendingIntent);
-					}
+					AmberUtils.setReminderAlarm(Activity_Driver_Details.this, c.getTimeInMillis(), pendingIntent);
 					 String datescheduled=finalday+separator+finalmonth+separator+finalyear;
 					
 						Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Updated_Successfully), Toast.LENGTH_SHORT).show();

@@ -1,7 +1,6 @@
 package com.tortevik.carinfo;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -661,13 +660,7 @@ public class Activity_Insurance_Details extends Activity
                     // The request code comes from AmberUtils, so it matches the value used
                     // elsewhere for the insurance reminder.
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(Activity_Insurance_Details.this, AmberUtils.PENDING_ID_FOR_Insurance_Detail, intent2,   0);
-                    // A time already past, as with no date picked, would fire at once, so only a
-                    // later one is set.
-                    if (cal.getTimeInMillis() > System.currentTimeMillis())
-                    {
-                        AlarmManager alarmManager = (AlarmManager) getSystemService(StringDecoder.decode("\u007f|pu"));
-                        alarmManager.set(AlarmManager.RTC, cal.getTimeInMillis(), pendingIntent);
-                    }
+                    AmberUtils.setReminderAlarm(Activity_Insurance_Details.this, cal.getTimeInMillis(), pendingIntent);
                     String selectedDate = finalday + StringDecoder.decode("}|st") + finalmonth + StringDecoder.decode("}|st") + finalyear;
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.tst_Updated_Successfully), Toast.LENGTH_SHORT).show();
                     finish();

@@ -1,7 +1,6 @@
 package com.tortevik.carinfo;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -733,11 +732,7 @@ public class Activity_VehicleCertificate extends Activity {
 	    			myIntent.putExtra(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}}t"),settings.getString(AmberUtils.IMEI, kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}z{"))+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("uxt{"));
 
 	    			PendingIntent pendingIntent = PendingIntent.getBroadcast(Activity_VehicleCertificate.this, AmberUtils.PENDING_ID_FOR_Vechile_certificate, myIntent, 0);
-	    			// A time already past, as with no date picked, would fire at once, so only a later one is set.
-	    			if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-	    				AlarmManager alarmManager = (AlarmManager) getSystemService(kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007f|pu"));
-	    				alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
-	    			}
+	    			AmberUtils.setReminderAlarm(Activity_VehicleCertificate.this, calendar.getTimeInMillis(), pendingIntent);
 					String selectedDate = finalday+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}|st")+finalmonth+kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("}|st")+finalyear;
 						Toast.makeText(
 							getApplicationContext(),

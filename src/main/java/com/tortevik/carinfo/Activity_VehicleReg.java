@@ -1,7 +1,6 @@
 package com.tortevik.carinfo;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -1109,13 +1108,7 @@ public class Activity_VehicleReg extends Activity {
                                     Activity_VehicleReg.this,
                                     AmberUtils.PENDING_ID_FOR_Vechile_Registration,
                                     alarmintent, 0);
-                    // A time already past, as with no date picked, would fire at once, so only a
-                    // later one is set.
-                    if (calender.getTimeInMillis() > System.currentTimeMillis()) {
-                        AlarmManager alarmManager = (AlarmManager) getSystemService(
-                                kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls("\u007f|pu"));
-                        alarmManager.set(AlarmManager.RTC, calender.getTimeInMillis(), sender);
-                    }
+                    AmberUtils.setReminderAlarm(Activity_VehicleReg.this, calender.getTimeInMillis(), sender);
 
                     String st = finalday
                             + kagkrrk0k7io6h4bai78sgbv8t.matp7ou2sv57d8bri1nhpvdmls(

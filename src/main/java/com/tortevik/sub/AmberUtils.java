@@ -1,7 +1,9 @@
 package com.tortevik.sub;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -548,6 +550,14 @@ public class AmberUtils {
 				.setMessage(R.string.setmessage)
 				.setPositiveButton(context.getString(R.string.str_OK), onOk)
 				.create();
+	}
+
+	/** Sets a saved document's expiry reminder; a time already past, as with no date picked, would fire at once, so only a later one is set. */
+	public static void setReminderAlarm(Context context, long time, PendingIntent pendingIntent) {
+		if (time > System.currentTimeMillis()) {
+			AlarmManager alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode("\u007f|pu"));
+			alarmManager.set(AlarmManager.RTC, time, pendingIntent);
+		}
 	}
 
 	/** Shows the error number that came back instead of the dashboard. */
